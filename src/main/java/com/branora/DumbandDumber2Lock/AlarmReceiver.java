@@ -1,0 +1,4 @@
+package com.branora.DumbandDumber2Lock;
+
+public class AlarmReceiver {
+}

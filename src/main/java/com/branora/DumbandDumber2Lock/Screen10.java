@@ -1,0 +1,5 @@
+package com.branora.DumbandDumber2Lock;
+
+public class Screen10 extends qz_Activity {
+
+}

@@ -1,0 +1,5 @@
+package com.branora.DumbandDumber2Lock;
+
+public class Screen11 extends qz_Activity {
+
+}

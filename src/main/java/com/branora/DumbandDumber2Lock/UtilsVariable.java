@@ -1,0 +1,58 @@
+package com.branora.DumbandDumber2Lock;
+
+import java.math.BigDecimal;
+
+public class UtilsVariable
+{
+	public static String NumberVarFormatterLocale(int n_iPrecision, double m_dNumber)
+	{
+		double dValueWithPrecision = m_dNumber;
+		String strPrecision;
+		
+		if (n_iPrecision >= 0)
+			strPrecision = "." + (String.format("%d", n_iPrecision));
+		else
+			strPrecision = ".15";
+		
+		String strReturnValue = "";
+		try
+		{
+			strReturnValue = String.format("%"+strPrecision+"f", dValueWithPrecision);
+		}
+		catch (Exception e)
+		{
+			
+		}
+		
+		return strReturnValue;
+	}
+	
+	public static String NumberVarFormatter(double m_dNumber)
+	{
+		String strReturnValue = "";
+		try
+		{
+			strReturnValue = "";
+			strReturnValue += Double.toString(m_dNumber);
+		}
+		catch (Exception e)
+		{
+			
+		}
+		
+		return strReturnValue;
+	}
+	
+	public static double round(double unrounded, int precision, int roundingMode)
+	{
+	    BigDecimal bd = new BigDecimal(unrounded);
+	    BigDecimal rounded = bd.setScale(precision, roundingMode);
+	    return rounded.doubleValue();
+	}
+	
+	public static String GetAddedZero(String n_strData, int n_iCount)
+	{
+	    String s = n_strData +"0";
+	    return s.length()<n_iCount?GetAddedZero(s, n_iCount):s;
+	}
+}

@@ -1,0 +1,11 @@
+package com.branora.DumbandDumber2Lock;
+
+import android.graphics.Bitmap;
+
+public abstract class qz_BitmapBaseManager extends qz_UOBase 
+{
+
+    public abstract void bitmapLoadSuccess( Bitmap n_oBitmap, String n_strBitmapName);
+	public abstract void bitmapLoadFailure();
+	
+}

@@ -1,0 +1,49 @@
+package com.branora.DumbandDumber2Lock;
+
+public class qz_BooleanVariable extends qz_Base
+{ 
+	private String m_strData="false";
+    public String m_strStringVarID="NO_DATA";
+    public qz_BooleanVariable(String n_strStringVarID)
+    {
+    	m_strStringVarID=n_strStringVarID;
+    }
+
+	@Override
+	public void Init()
+	{
+    	String strData=GetProperty("initData");
+    	if(strData.equalsIgnoreCase("true") || strData.equals("1"))
+    		m_strData="true";
+    	else
+    		m_strData="false";
+	}
+	
+	@Override
+	public void ReleaseResources()
+	{
+		m_strData=null;
+		m_strStringVarID=null;
+	}
+
+	public void Set(String n_strString)
+	{
+		if(n_strString !=null)
+		{
+	    	if(n_strString.equalsIgnoreCase("true") || n_strString.equals("1"))
+	    		m_strData="true";
+	    	else
+	    		m_strData="false";
+		}
+	}
+	
+	public String Get()
+	{
+		return m_strData;
+	}
+
+	public qz_BooleanVariable GetSelf()
+	{
+		return this;
+	}
+}

@@ -1,0 +1,6 @@
+package com.branora.DumbandDumber2Lock;
+
+public interface qz_FrameTickCallbackListener
+{
+    public void onFrameInterval();
+}
