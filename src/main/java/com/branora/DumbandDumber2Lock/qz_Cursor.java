@@ -422,6 +422,11 @@ public class qz_Cursor implements Cursor
 	}
 
 	@Override
+	public void setExtras(Bundle extras)
+	{
+	}
+
+	@Override
 	public float getFloat(int columnIndex)
 	{
 		return (float) Utils.getValueOfString(getValue(columnIndex));

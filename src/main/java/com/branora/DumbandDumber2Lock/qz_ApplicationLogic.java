@@ -1,0 +1,96 @@
+package com.branora.DumbandDumber2Lock;
+
+// -------------------------------------------------------------------------------------------------------------------------
+// qz_ApplicationLogic
+// The app's event flows. Each (object, event) has a state machine of qz_States / qz_IFStates that call the objects'
+// own methods by name; the arguments are literals or getter states evaluated when the state runs.
+// -------------------------------------------------------------------------------------------------------------------------
+
+public class qz_ApplicationLogic
+{
+	public static void HandleCustomEvents(String n_strUniqueID, String n_strEventName, qz_Argument n_oArgs)
+	{
+		if(Utils.g_oCustomEventManager != null && n_strUniqueID != null)
+			Utils.g_oCustomEventManager.PushAndProcessCustomEvent(n_strUniqueID, n_strEventName, n_oArgs);
+	}
+
+	public static void ExecuteCustomEvent(String n_strUniqueID, String n_strEventName, qz_Argument n_oArgs)
+	{
+		qz_States[] oStates = GetFlow(n_strUniqueID + ":" + n_strEventName, n_oArgs);
+		if(oStates == null)
+			return;
+
+		qz_StateMachine oStateMachine = Body(new qz_StateMachine(n_strUniqueID, n_strEventName), oStates);
+		oStateMachine.Execute(null);
+	}
+
+	private static qz_States[] GetFlow(String n_strEvent, qz_Argument n_oArgs)
+	{
+		switch(n_strEvent)
+		{
+		case "Application0:WhenLaunched":
+			return States(
+					RestoreStored("CarreyTheme", "BooleanVariable18"),
+					RestoreStored("SoundOn", "BooleanVariable23"),
+					RestoreStored("SliderAudioIndex", "NumberVariable37"),
+					Do("Function19", "Call"),
+					Do("Function39", "Call"),
+					Do("Screen9", "Display"));
+		}
+		return null;
+	}
+
+// ----------------------------------------------------------------------------
+	// The value stored in LocalStorage7 under n_strKey, when there is one, set into the variable n_strVariableID
+	private static qz_States RestoreStored(String n_strKey, String n_strVariableID)
+	{
+		return If("IFNEQ", Args(Do("LocalStorage7", "Get", n_strKey), "NO_DATA"),
+				Do(n_strVariableID, "Set", Do("LocalStorage7", "Get", n_strKey)));
+	}
+
+	// A state that calls n_strFunction of the object n_strID; as another state's argument it is a getter
+	private static qz_States Do(String n_strID, String n_strFunction, Object... n_oArgs)
+	{
+		qz_States oState = new qz_States();
+		oState.m_strUniqueID = n_strID;
+		oState.m_strFunctionName = n_strFunction;
+		oState.m_vectorArguments = n_oArgs;
+		return oState;
+	}
+
+	// A condition (IF, IFEQ, IFNEQ, IFGE, ...) whose body runs when it holds
+	private static qz_IFStates If(String n_strCondition, Object[] n_oArgs, qz_States... n_oBody)
+	{
+		qz_IFStates oState = new qz_IFStates();
+		oState.m_strFunctionName = n_strCondition;
+		oState.m_vectorArguments = n_oArgs;
+		oState.StateMachine = Body(new qz_StateMachine(), n_oBody);
+		return oState;
+	}
+
+	// The body that runs when n_oIf does not hold
+	private static qz_IFStates Else(qz_IFStates n_oIf, qz_States... n_oBody)
+	{
+		n_oIf.elseStates = new qz_IFStates();
+		n_oIf.elseStates.m_strFunctionName = "ELSE";
+		n_oIf.elseStates.StateMachine = Body(new qz_StateMachine(), n_oBody);
+		return n_oIf;
+	}
+
+	private static qz_StateMachine Body(qz_StateMachine n_oStateMachine, qz_States[] n_oStates)
+	{
+		for(qz_States oState : n_oStates)
+			n_oStateMachine.AddState(oState);
+		return n_oStateMachine;
+	}
+
+	private static Object[] Args(Object... n_oArgs)
+	{
+		return n_oArgs;
+	}
+
+	private static qz_States[] States(qz_States... n_oStates)
+	{
+		return n_oStates;
+	}
+}

@@ -1,0 +1,189 @@
+package com.branora.DumbandDumber2Lock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.google.analytics.tracking.android.GoogleAnalytics;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+// Test helper: what Android does for DD2Lock that Robolectric leaves out. It creates the services that the
+// activities bind, keeps a task of this package on top, and starts the activities that the app asks for: an
+// activity of a class already in the stack gets the intent as a new intent (singleTask, singleTop), any other
+// is created on top of the stack; finished activities are destroyed and the one below resumes.
+class AndroidHost
+{
+	private static final Pattern RAW = Pattern.compile("raw/(\\w+)");
+
+	final Application m_oApp = RuntimeEnvironment.getApplication();
+	final List<ActivityController<? extends Activity>> m_oStack = new ArrayList<ActivityController<? extends Activity>>();
+	final List<Intent> m_oOtherIntents = new ArrayList<Intent>();
+	qz_Service m_oService = null;
+
+	// DD2Lock tapped in the launcher, in a new process
+	static AndroidHost LaunchFromIcon()
+	{
+		AndroidHost oHost = new AndroidHost();
+		oHost.NewProcess();
+		oHost.CreateServices();
+		oHost.Start(oHost.m_oApp.getPackageManager().getLaunchIntentForPackage(oHost.m_oApp.getPackageName()));
+		return oHost;
+	}
+
+	// The app's static state as a new process has it (Robolectric keeps the statics from test to test)
+	void NewProcess()
+	{
+		Utils.gObjStoreHash = new Hashtable<String, qz_Base>();
+		Utils.g_oCustomEventManager = null;
+		Utils.g_oCloudStorage = null;
+		Utils.g_oService = null;
+		Utils.g_bAppStarted = false;
+		Utils.g_strMainScreenID = null;
+		Utils.g_strCurrentScreenID = null;
+		Utils.g_strLastScreenID = null;
+		Utils.g_bRecreateMainScreen = false;
+		Utils.g_bIsActivityPaused = false;
+		Utils.g_bIsLockActivityStarted = false;
+		Utils.g_bExternalLockScreenActivated = false;
+		Utils.m_oImageLruCache.evictAll();
+		Utils.m_oUrlToFilePathMap.clear();
+		UtilsFone.g_bLockScreenActivated = false;
+		UtilsFone.g_bLockScreenDismissedByHomeIntent = false;
+		UtilsFone.SetLockMode(false);
+		ReflectionHelpers.setStaticField(GoogleAnalytics.class, "s_oInstance", null);
+	}
+
+	void CreateServices()
+	{
+		m_oService = Robolectric.buildService(qz_Service.class).create().get();
+		shadowOf(m_oApp).setComponentNameAndServiceForBindServiceForIntent(new Intent(m_oApp, qz_Service.class),
+				new ComponentName(m_oApp, qz_Service.class), m_oService.onBind(null));
+		qz_HelperService oHelper = Robolectric.buildService(qz_HelperService.class).create().get();
+		shadowOf(m_oApp).setComponentNameAndServiceForBindServiceForIntent(new Intent(m_oApp, qz_HelperService.class),
+				new ComponentName(m_oApp, qz_HelperService.class), oHelper.onBind(null));
+
+		ActivityManager.RunningTaskInfo oTask = new ActivityManager.RunningTaskInfo();
+		oTask.topActivity = new ComponentName(m_oApp, DD2Lock.class);
+		shadowOf((ActivityManager) m_oApp.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(oTask));
+	}
+
+	Activity Start(Intent n_oIntent)
+	{
+		ComponentName oComponent = n_oIntent.getComponent();
+		if(oComponent == null || !oComponent.getPackageName().equals(m_oApp.getPackageName()))
+		{
+			m_oOtherIntents.add(n_oIntent);
+			return null;
+		}
+		for(ActivityController<? extends Activity> oController : m_oStack)
+		{
+			if(oController.get().getClass().getName().equals(oComponent.getClassName()))
+			{
+				// The activities above it are cleared, then it gets the intent between a pause and a resume
+				Top().pause();
+				while(Top() != oController)
+					m_oStack.remove(m_oStack.size() - 1).stop().destroy();
+				oController.newIntent(n_oIntent).resume();
+				Idle();
+				return oController.get();
+			}
+		}
+		if(!m_oStack.isEmpty())
+			Top().pause();
+		try
+		{
+			Class<? extends Activity> oClass = Class.forName(oComponent.getClassName()).asSubclass(Activity.class);
+			ActivityController<? extends Activity> oController = Robolectric.buildActivity(oClass, n_oIntent);
+			// As Android does, the activity's base context knows its activity (see ShadowReceiverContext)
+			ReflectionHelpers.callInstanceMethod(oController.get().getBaseContext(), "setOuterContext",
+					ReflectionHelpers.ClassParameter.from(Context.class, oController.get()));
+			m_oStack.add(oController);
+			oController.setup();
+		}
+		catch(ClassNotFoundException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		Idle();
+		return Resumed();
+	}
+
+	// Runs the main looper until the app has nothing left to do, starting what it asks for
+	void Idle()
+	{
+		while(true)
+		{
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent oIntent = shadowOf(m_oApp).getNextStartedActivity();
+			if(oIntent != null)
+			{
+				Start(oIntent);
+				continue;
+			}
+			ActivityController<? extends Activity> oFinished = null;
+			for(ActivityController<? extends Activity> oController : m_oStack)
+			{
+				if(oController.get().isFinishing() && !oController.get().isDestroyed())
+					oFinished = oController;
+			}
+			if(oFinished == null)
+				return;
+			boolean bWasTop = oFinished == Top();
+			oFinished.pause().stop().destroy();
+			m_oStack.remove(oFinished);
+			if(bWasTop && !m_oStack.isEmpty())
+				Top().resume();
+		}
+	}
+
+	ActivityController<? extends Activity> Top()
+	{
+		return m_oStack.get(m_oStack.size() - 1);
+	}
+
+	static ImageView ImageViewOf(String n_strImageID)
+	{
+		return (ImageView) ((ViewGroup) Utils.gObjStoreHash.get(n_strImageID).GetView()).getChildAt(0);
+	}
+
+	// The raw resource that a view's bitmap was decoded from, "" when none
+	static String RawShownBy(ImageView n_oView)
+	{
+		return RawShownBy(n_oView.getDrawable());
+	}
+
+	static String RawShownBy(Drawable oDrawable)
+	{
+		if(!(oDrawable instanceof BitmapDrawable) || ((BitmapDrawable) oDrawable).getBitmap() == null)
+			return "";
+		Matcher oMatcher = RAW.matcher(shadowOf(((BitmapDrawable) oDrawable).getBitmap()).getDescription());
+		return oMatcher.find() ? oMatcher.group(1) : "";
+	}
+
+	// The activity on top, null when none is left
+	Activity Resumed()
+	{
+		return m_oStack.isEmpty() ? null : Top().get();
+	}
+}
