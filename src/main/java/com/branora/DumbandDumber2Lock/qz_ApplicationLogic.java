@@ -1,5 +1,8 @@
 package com.branora.DumbandDumber2Lock;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 // -------------------------------------------------------------------------------------------------------------------------
 // qz_ApplicationLogic
 // The app's event flows. Each (object, event) has a state machine of qz_States / qz_IFStates that call the objects'
@@ -36,11 +39,41 @@ public class qz_ApplicationLogic
 					Do("Function19", "Call"),
 					Do("Function39", "Call"),
 					Do("Screen9", "Display"));
+
+		// Settings (Screen9)
+		case "Image50:OnImageClicked":
+			return ChooseCharacter("true");
+		case "Image51:OnImageClicked":
+			return ChooseCharacter("false");
+		case "Image44:OnImageClicked":
+			return States(
+					Do("Application0", "EnableLockFunctionality"),
+					Do("Application0", "Dismiss"));
+		case "Image45:OnImageClicked":
+			return States(
+					Do("Application0", "Terminate"));
 		}
 		return null;
 	}
 
+	// Jim ("true") or Jeff ("false") chosen in the ChoosePane: CarreyTheme, stored, and the pane hides
+	private static qz_States[] ChooseCharacter(String n_strCarreyTheme)
+	{
+		return States(
+				SetStored("CarreyTheme", "BooleanVariable18", n_strCarreyTheme),
+				Do("ScrollView47", "Hide"),
+				Do("BooleanVariable15", "Set", "false"));
+	}
+
 // ----------------------------------------------------------------------------
+	// The variable n_strVariableID takes n_oValue, which LocalStorage7 stores under n_strKey
+	private static qz_States[] SetStored(String n_strKey, String n_strVariableID, Object n_oValue)
+	{
+		return States(
+				Do(n_strVariableID, "Set", n_oValue),
+				Do("LocalStorage7", "Set", n_strKey, Do(n_strVariableID, "Get")));
+	}
+
 	// The value stored in LocalStorage7 under n_strKey, when there is one, set into the variable n_strVariableID
 	private static qz_States RestoreStored(String n_strKey, String n_strVariableID)
 	{
@@ -89,8 +122,17 @@ public class qz_ApplicationLogic
 		return n_oArgs;
 	}
 
-	private static qz_States[] States(qz_States... n_oStates)
+	// The states given, and those of the arrays given, in order
+	private static qz_States[] States(Object... n_oParts)
 	{
-		return n_oStates;
+		ArrayList<qz_States> oStates = new ArrayList<qz_States>();
+		for(Object oPart : n_oParts)
+		{
+			if(oPart instanceof qz_States[])
+				oStates.addAll(Arrays.asList((qz_States[]) oPart));
+			else
+				oStates.add((qz_States) oPart);
+		}
+		return oStates.toArray(new qz_States[0]);
 	}
 }

@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -51,6 +54,27 @@ class AndroidHost
 		return oHost;
 	}
 
+	// The app started again in a new process: its stored data stays, its receivers and activities are gone
+	AndroidHost Relaunch()
+	{
+		shadowOf(m_oApp).clearRegisteredReceivers();
+		m_oStack.clear();
+		NewProcess();
+		CreateServices();
+		Start(m_oApp.getPackageManager().getLaunchIntentForPackage(m_oApp.getPackageName()));
+		return this;
+	}
+
+	// A finger down and up on an image's view
+	void Tap(String n_strImageID)
+	{
+		View oView = ImageViewOf(n_strImageID);
+		long lTime = SystemClock.uptimeMillis();
+		oView.dispatchTouchEvent(MotionEvent.obtain(lTime, lTime, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		oView.dispatchTouchEvent(MotionEvent.obtain(lTime, lTime + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Idle();
+	}
+
 	// The app's static state as a new process has it (Robolectric keeps the statics from test to test)
 	void NewProcess()
 	{
@@ -72,6 +96,10 @@ class AndroidHost
 		UtilsFone.g_bLockScreenDismissedByHomeIntent = false;
 		UtilsFone.SetLockMode(false);
 		ReflectionHelpers.setStaticField(GoogleAnalytics.class, "s_oInstance", null);
+		// qz_Image.ReleaseResources clears its scale type names
+		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_FIT", "FIT");
+		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_CROP", "CROP");
+		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_STRETCH", "STRETCH");
 	}
 
 	void CreateServices()
