@@ -52,8 +52,83 @@ public class qz_ApplicationLogic
 		case "Image45:OnImageClicked":
 			return States(
 					Do("Application0", "Terminate"));
+
+		// Lock screen (Screen10): the character's costumes, the locked y of each slider, the title, the ad moving in
+		case "Screen10:OnDisplay":
+			return States(
+					Else(If("IF", Args(Do("BooleanVariable18", "Get")),
+							Do("Image59", "SetCostume", "0"),
+							Do("Image52", "SetCostume", "0")),
+							Do("Image59", "SetCostume", "1"),
+							Do("Image52", "SetCostume", "1")),
+					Do("NumberVariable31", "Set", Do("Image58", "GetY")),
+					Do("NumberVariable30", "Set", Do("Image59", "GetY")),
+					Do("Function28", "Call"),
+					Do("ScrollView53", "Move", "0", "0", "1000"),
+					Do("BooleanVariable34", "Set", "true"));
+		case "Function28:Invoked":
+			return States(
+					Do("Image60", "SetTransparency", "100"),
+					Do("Image60", "Fade", "0", "1500"));
+		case "Image55:OnImageClicked":
+			return States(
+					Do("ScrollView53", "Move", "0", "-400", "1000"),
+					Do("BooleanVariable34", "Set", "false"));
+
+		// A finger drags a slider along its rail: the screen reports the finger, the slider touched says which
+		case "Screen10:OnTouchStart":
+			return States(
+					Do("Vector2D40", "Set", Do("Screen10", "GetTouchX"), Do("Screen10", "GetTouchY")),
+					Do("StringVariable25", "Set", ""));
+		case "Image58:OnImageTouched":
+			return GrabSlider("Slider", "Image58");
+		case "Image59:OnImageTouched":
+			return GrabSlider("Gallery", "Image59");
+		case "Screen10:OnTouchMoving":
+			return States(
+					If("IF", Args(Do("BooleanVariable27", "Get")),
+							If("IFEQ", Args(Do("StringVariable25", "Get"), "Slider"), FollowFinger("Image58", "NumberVariable31")),
+							If("IFEQ", Args(Do("StringVariable25", "Get"), "Gallery"), FollowFinger("Image59", "NumberVariable30"))));
+		case "Screen10:OnTouchEnded":
+			return States(
+					Do("BooleanVariable27", "Set", "false"),
+					If("IFEQ", Args(Do("StringVariable25", "Get"), "Slider"), ReleaseSlider("Image58", "NumberVariable31", Do("Screen10", "Hide"))),
+					If("IFEQ", Args(Do("StringVariable25", "Get"), "Gallery"), ReleaseSlider("Image59", "NumberVariable30", Do("Screen11", "Display"))));
 		}
 		return null;
+	}
+
+	private static qz_States[] GrabSlider(String n_strWhichSlider, String n_strImageID)
+	{
+		return States(
+				Do("StringVariable25", "Set", n_strWhichSlider),
+				Do("NumberVariable41", "Set", Do("Operators3", "MathematicalOperations", Do("Vector2D40", "GetX"), "-", Do(n_strImageID, "GetX"))),
+				Do("BooleanVariable27", "Set", "true"));
+	}
+
+	// The slider follows the finger along its rail: x is the finger's less DeltaX, within 60..734, y stays locked
+	private static qz_States[] FollowFinger(String n_strImageID, String n_strYLockID)
+	{
+		return States(
+				Do(n_strImageID, "SetPositionNew", Do("Operators3", "MathematicalOperations", Do("Screen10", "GetTouchX"), "-", Do("NumberVariable41", "Get")), Do(n_strYLockID, "Get")),
+				If("IFLT", Args(Do(n_strImageID, "GetX"), "60"), Do(n_strImageID, "SetPositionNew", "60", Do(n_strYLockID, "Get"))),
+				If("IFGT", Args(Do(n_strImageID, "GetX"), "734"), Do(n_strImageID, "SetPositionNew", "734", Do(n_strYLockID, "Get"))));
+	}
+
+	// Released at the rail's end (x 700 or more) the sound bite plays and the slider does its job; it goes back to x 60
+	private static qz_States[] ReleaseSlider(String n_strImageID, String n_strYLockID, qz_States n_oAction)
+	{
+		return States(
+				If("IFGE", Args(Do(n_strImageID, "GetX"), "700"),
+						If("IF", Args(Do("BooleanVariable23", "Get")), PlaySoundBite(Do("NumberVariable37", "Get"))),
+						n_oAction),
+				Do(n_strImageID, "SetPositionNew", "60", Do(n_strYLockID, "Get")));
+	}
+
+	// Audio96 plays SoundBites (AudioArray17) at n_oIndex
+	private static qz_States PlaySoundBite(Object n_oIndex)
+	{
+		return Do("Audio96", "PlaySound", Do("AudioArray17", "GetElement", n_oIndex));
 	}
 
 	// Jim ("true") or Jeff ("false") chosen in the ChoosePane: CarreyTheme, stored, and the pane hides

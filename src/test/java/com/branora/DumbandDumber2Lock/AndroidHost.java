@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 // Test helper: what Android does for DD2Lock that Robolectric leaves out. It creates the services that the
@@ -42,7 +45,26 @@ class AndroidHost
 	final Application m_oApp = RuntimeEnvironment.getApplication();
 	final List<ActivityController<? extends Activity>> m_oStack = new ArrayList<ActivityController<? extends Activity>>();
 	final List<Intent> m_oOtherIntents = new ArrayList<Intent>();
+	final List<MediaPlayer> m_oPlayers = new ArrayList<MediaPlayer>();
 	qz_Service m_oService = null;
+	private float m_fFingerX, m_fFingerY;
+	private long m_lDownTime;
+
+	AndroidHost()
+	{
+		// Every media file lasts a second. As on Android, a player prepared synchronously (MediaPlayer.create) still
+		// hears of it through its OnPreparedListener, from the main looper.
+		ShadowMediaPlayer.setMediaInfoProvider(oSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setCreateListener((oPlayer, oShadow) ->
+		{
+			m_oPlayers.add(oPlayer);
+			new Handler(Looper.getMainLooper()).post(() ->
+			{
+				if(oShadow.getState() == ShadowMediaPlayer.State.PREPARED)
+					oShadow.invokePreparedListener();
+			});
+		});
+	}
 
 	// DD2Lock tapped in the launcher, in a new process
 	static AndroidHost LaunchFromIcon()
@@ -51,6 +73,7 @@ class AndroidHost
 		oHost.NewProcess();
 		oHost.CreateServices();
 		oHost.Start(oHost.m_oApp.getPackageManager().getLaunchIntentForPackage(oHost.m_oApp.getPackageName()));
+		oHost.SetServiceRunning();
 		return oHost;
 	}
 
@@ -62,6 +85,7 @@ class AndroidHost
 		NewProcess();
 		CreateServices();
 		Start(m_oApp.getPackageManager().getLaunchIntentForPackage(m_oApp.getPackageName()));
+		SetServiceRunning();
 		return this;
 	}
 
@@ -96,6 +120,10 @@ class AndroidHost
 		UtilsFone.g_bLockScreenDismissedByHomeIntent = false;
 		UtilsFone.SetLockMode(false);
 		ReflectionHelpers.setStaticField(GoogleAnalytics.class, "s_oInstance", null);
+		Object oFrameTicks = ReflectionHelpers.getStaticField(qz_FrameTickManager.class, "m_oqz_FrameTickManager");
+		if(oFrameTicks != null)
+			ReflectionHelpers.callInstanceMethod(oFrameTicks, "stop");
+		ReflectionHelpers.setStaticField(qz_FrameTickManager.class, "m_oqz_FrameTickManager", null);
 		// qz_Image.ReleaseResources clears its scale type names
 		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_FIT", "FIT");
 		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_CROP", "CROP");
@@ -114,6 +142,50 @@ class AndroidHost
 		ActivityManager.RunningTaskInfo oTask = new ActivityManager.RunningTaskInfo();
 		oTask.topActivity = new ComponentName(m_oApp, DD2Lock.class);
 		shadowOf((ActivityManager) m_oApp.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(oTask));
+	}
+
+	// From its creation on, qz_Service runs: ActivityManager lists it (a device's new process lists none before)
+	void SetServiceRunning()
+	{
+		ActivityManager.RunningServiceInfo oInfo = new ActivityManager.RunningServiceInfo();
+		oInfo.service = new ComponentName(m_oApp, qz_Service.class);
+		shadowOf((ActivityManager) m_oApp.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(oInfo));
+	}
+
+	void Broadcast(String n_strAction)
+	{
+		m_oApp.sendBroadcast(new Intent(n_strAction));
+		Idle();
+	}
+
+	// A finger put on an image's view and moved by n_fDX pixels in steps, dispatched to the activity shown
+	void Drag(String n_strImageID, float n_fDX)
+	{
+		int[] iLocation = new int[2];
+		View oView = ImageViewOf(n_strImageID);
+		oView.getLocationInWindow(iLocation);
+		m_fFingerX = iLocation[0] + oView.getWidth() / 2f;
+		m_fFingerY = iLocation[1] + oView.getHeight() / 2f;
+		m_lDownTime = SystemClock.uptimeMillis();
+		Touch(MotionEvent.ACTION_DOWN);
+		for(int iStep = 0; iStep < 10; iStep++)
+		{
+			m_fFingerX += n_fDX / 10;
+			Touch(MotionEvent.ACTION_MOVE);
+		}
+		Idle();
+	}
+
+	// The finger lifted
+	void Lift()
+	{
+		Touch(MotionEvent.ACTION_UP);
+		Idle();
+	}
+
+	private void Touch(int n_iAction)
+	{
+		Resumed().dispatchTouchEvent(MotionEvent.obtain(m_lDownTime, SystemClock.uptimeMillis(), n_iAction, m_fFingerX, m_fFingerY, 0));
 	}
 
 	Activity Start(Intent n_oIntent)
@@ -155,6 +227,24 @@ class AndroidHost
 		}
 		Idle();
 		return Resumed();
+	}
+
+	// The app's animations are timed by a thread of real time (qz_FrameTickManager): the main looper runs meanwhile
+	void WaitFor(long n_lMillis)
+	{
+		long lEnd = System.currentTimeMillis() + n_lMillis;
+		while(System.currentTimeMillis() < lEnd)
+		{
+			try
+			{
+				Thread.sleep(20);
+			}
+			catch(InterruptedException e)
+			{
+				throw new IllegalStateException(e);
+			}
+			Idle();
+		}
 	}
 
 	// Runs the main looper until the app has nothing left to do, starting what it asks for
