@@ -37,10 +37,13 @@ public class qz_ApplicationLogic
 					RestoreStored("SoundOn", "BooleanVariable23"),
 					RestoreStored("SliderAudioIndex", "NumberVariable37"),
 					Do("Function19", "Call"),
-					Do("Function39", "Call"),
 					Do("Screen9", "Display"));
 
-		// Settings (Screen9)
+		// Settings (Screen9); the screen shown is reported to Analytics, as the gallery's is
+		case "Screen9:OnDisplay":
+			return States(
+					Do("Function39", "Call"));
+
 		case "Image50:OnImageClicked":
 			return ChooseCharacter("true");
 		case "Image51:OnImageClicked":
@@ -94,6 +97,79 @@ public class qz_ApplicationLogic
 					Do("BooleanVariable27", "Set", "false"),
 					If("IFEQ", Args(Do("StringVariable25", "Get"), "Slider"), ReleaseSlider("Image58", "NumberVariable31", Do("Screen10", "Hide"))),
 					If("IFEQ", Args(Do("StringVariable25", "Get"), "Gallery"), ReleaseSlider("Image59", "NumberVariable30", Do("Screen11", "Display"))));
+
+		// Gallery (Screen11): pictures, voices, the settings panel
+		case "Screen11:OnDisplay":
+			return States(
+					Do("Grid66", "MapPictureDataSource", "0", "Thumb"),
+					Do("Grid66", "SetTableSource", Do("Table26", "Get")),
+					Do("Grid77", "SetPictureCellItemsAt", "0", Do("ImageArray20", "Get")),
+					Do("Grid77", "SetStringCellItemsAt", "1", Do("StringArray22", "Get")),
+					Do("ScrollView80", "Hide"),
+					Do("BooleanVariable35", "Set", "false"),
+					Do("Image87", "SetCostume", "0"),
+					Do("Function39", "Call"));
+		case "Grid66:OnSelected":
+			return States(
+					Do("NumberVariable21", "Set", Do("Grid66", "GetSelectedCellIndex")),
+					Do("Image92", "SetImage", Do("Table26", "GetPicture", Do("NumberVariable21", "Get"), "Image")),
+					Do("Screen12", "Display"));
+		case "Grid77:OnSelected":
+			return States(
+					If("IF", Args(Do("BooleanVariable23", "Get")), PlaySoundBite(Do("Grid77", "GetSelectedCellIndex"))));
+		case "Grid77:OnLongPress":
+			return SetStored("SliderAudioIndex", "NumberVariable37", Do("Grid77", "GetSelectedCellIndex"));
+		case "Image87:OnImageClicked":
+			return States(
+					Else(If("IF", Args(Do("BooleanVariable35", "Get")),
+							Do("ScrollView80", "Hide"),
+							Do("BooleanVariable35", "Set", "false"),
+							Do("Image87", "SetCostume", "0")),
+							Do("ScrollView80", "Show"),
+							Do("BooleanVariable35", "Set", "true"),
+							Do("Image87", "SetCostume", "1")));
+		case "Image82:OnImageClicked":
+			return SetStored("CarreyTheme", "BooleanVariable18", "true");
+		case "Image83:OnImageClicked":
+			return SetStored("CarreyTheme", "BooleanVariable18", "false");
+		case "Image84:OnImageClicked":
+			return SetStored("SoundOn", "BooleanVariable23", Do("LogicOperators4", "Not", Do("BooleanVariable23", "Get")));
+		case "Image85:OnImageClicked":
+			return States(
+					Do("Function29", "Call"));
+		case "Image86:OnImageClicked":
+			return States(
+					Do("Application0", "Share", "Dumb and Dumber To lock screen", "https://play.google.com/store/apps/details?id=com.branora.DumbandDumber2Lock"));
+		case "Image90:OnImageClicked":
+			return States(
+					Do("ScrollView88", "Hide"));
+
+		// Detail (Screen12)
+		case "Image92:OnImageClicked":
+			return States(
+					Do("Screen12", "Hide"));
+
+		// Functions
+		case "Function19:Invoked":
+			return States(
+					Do("Table33", "SetTableData", Do("Android94", "GetAccounts")),
+					Else(If("IFGT", Args(Do("Table33", "GetCount"), "0"),
+							Do("StringVariable38", "Set", Do("Table33", "GetString", "0", Do("Android94", "COLUMNNAME", "accountName")))),
+							Do("StringVariable38", "Set", "")));
+		case "Function39:Invoked":
+			return States(
+					Do("GoogleAnalytics99", "createTracker", Do("StringVariable14", "Get"), "DD2Lock"),
+					Do("GoogleAnalytics99", "ReportScreenDisplay", "DD2Lock", Do("Application0", "GetCurrentScreen")));
+		case "Function29:Invoked":
+			return States(
+					Do("Dialog98", "SetCustomDialogTitle", "DisablePrompt", "DD2Lock"),
+					Do("Dialog98", "SetCustomDialog", "DisablePrompt", "Disable the lock screen?"),
+					Do("Dialog98", "AddPositiveButton", "DisablePrompt", "Yes"),
+					Do("Dialog98", "AddNegativeButton", "DisablePrompt", "No"),
+					Do("Dialog98", "LaunchCustomDialog", "DisablePrompt"));
+		case "Dialog98:OnPositiveButtonClicked":
+			return States(
+					Do("Application0", "DisableLockFunctionality"));
 		}
 		return null;
 	}

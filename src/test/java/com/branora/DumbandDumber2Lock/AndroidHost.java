@@ -13,12 +13,15 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.GridView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -96,6 +99,34 @@ class AndroidHost
 		long lTime = SystemClock.uptimeMillis();
 		oView.dispatchTouchEvent(MotionEvent.obtain(lTime, lTime, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		oView.dispatchTouchEvent(MotionEvent.obtain(lTime, lTime + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Idle();
+	}
+
+	// The page of a qz_Grid that shows (its ViewPager holds the neighbouring pages too)
+	static GridView GridViewOf(String n_strGridID)
+	{
+		ViewPager oPager = ReflectionHelpers.getField(Utils.gObjStoreHash.get(n_strGridID), "m_oViewPager");
+		for(int iIndex = 0; iIndex < oPager.getChildCount(); iIndex++)
+		{
+			if(oPager.getChildAt(iIndex).getLeft() == oPager.getScrollX())
+				return (GridView) oPager.getChildAt(iIndex);
+		}
+		return null;
+	}
+
+	// A finger down and up on a cell of the page shown, or held there for a long press
+	void TapCell(String n_strGridID, int n_iCell, boolean n_bLongPress)
+	{
+		GridView oGrid = GridViewOf(n_strGridID);
+		View oCell = oGrid.getChildAt(n_iCell);
+		float fX = oCell.getLeft() + oCell.getWidth() / 2f;
+		float fY = oCell.getTop() + oCell.getHeight() / 2f;
+		long lTime = SystemClock.uptimeMillis();
+		oGrid.dispatchTouchEvent(MotionEvent.obtain(lTime, lTime, MotionEvent.ACTION_DOWN, fX, fY, 0));
+		if(n_bLongPress)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		oGrid.dispatchTouchEvent(MotionEvent.obtain(lTime, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, fX, fY, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		Idle();
 	}
 
