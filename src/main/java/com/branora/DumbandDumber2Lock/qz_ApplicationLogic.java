@@ -108,6 +108,7 @@ public class qz_ApplicationLogic
 					Do("ScrollView80", "Hide"),
 					Do("BooleanVariable35", "Set", "false"),
 					Do("Image87", "SetCostume", "0"),
+					Do("Table36", "LoadFromCloud", "TrailerTable"),
 					Do("Function39", "Call"));
 		case "Grid66:OnSelected":
 			return States(
@@ -128,6 +129,14 @@ public class qz_ApplicationLogic
 							Do("ScrollView80", "Show"),
 							Do("BooleanVariable35", "Set", "true"),
 							Do("Image87", "SetCostume", "1")));
+		case "Table36:OnLoadedFromCloudStorage":
+			return States(
+					If("IFEQ", Args(n_oArgs.GetData("success"), "true"),
+							Do("Grid71", "MapPictureDataSource", "0", "Thumb"),
+							Do("Grid71", "SetTableSource", Do("Table36", "Get"))));
+		case "Grid71:OnSelected":
+			return States(
+					Do("Fone95", "LaunchApp", Do("Fone95", "YouTube", Do("Table36", "GetString", Do("Grid71", "GetSelectedCellIndex"), "Video"))));
 		case "Image82:OnImageClicked":
 			return SetStored("CarreyTheme", "BooleanVariable18", "true");
 		case "Image83:OnImageClicked":
