@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -29,6 +32,7 @@ import com.google.analytics.tracking.android.GoogleAnalytics;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 // Test helper: what Android does for DD2Lock that Robolectric leaves out. It creates the services that the
@@ -43,6 +47,7 @@ class AndroidHost
 	final List<ActivityController<? extends Activity>> m_oStack = new ArrayList<ActivityController<? extends Activity>>();
 	final List<Intent> m_oOtherIntents = new ArrayList<Intent>();
 	qz_Service m_oService = null;
+	ServiceController<qz_HelperService> m_oHelper = null;
 
 	// DD2Lock tapped in the launcher, in a new process
 	static AndroidHost LaunchFromIcon()
@@ -107,9 +112,9 @@ class AndroidHost
 		m_oService = Robolectric.buildService(qz_Service.class).create().get();
 		shadowOf(m_oApp).setComponentNameAndServiceForBindServiceForIntent(new Intent(m_oApp, qz_Service.class),
 				new ComponentName(m_oApp, qz_Service.class), m_oService.onBind(null));
-		qz_HelperService oHelper = Robolectric.buildService(qz_HelperService.class).create().get();
+		m_oHelper = Robolectric.buildService(qz_HelperService.class).create();
 		shadowOf(m_oApp).setComponentNameAndServiceForBindServiceForIntent(new Intent(m_oApp, qz_HelperService.class),
-				new ComponentName(m_oApp, qz_HelperService.class), oHelper.onBind(null));
+				new ComponentName(m_oApp, qz_HelperService.class), m_oHelper.get().onBind(null));
 
 		ActivityManager.RunningTaskInfo oTask = new ActivityManager.RunningTaskInfo();
 		oTask.topActivity = new ComponentName(m_oApp, DD2Lock.class);
@@ -155,6 +160,21 @@ class AndroidHost
 		}
 		Idle();
 		return Resumed();
+	}
+
+	// Delivers the intents the app started qz_HelperService with, waits for the app's AsyncTasks (run one after
+	// the other), then runs the main looper
+	void StartedServices() throws Exception
+	{
+		for(Intent oIntent; (oIntent = shadowOf(m_oApp).getNextStartedService()) != null; )
+		{
+			if(oIntent.getComponent().getClassName().equals(qz_HelperService.class.getName()))
+				m_oHelper.withIntent(oIntent).startCommand(0, 1);
+		}
+		FutureTask<Void> oLast = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(oLast);
+		oLast.get(30, TimeUnit.SECONDS);
+		Idle();
 	}
 
 	// Runs the main looper until the app has nothing left to do, starting what it asks for
