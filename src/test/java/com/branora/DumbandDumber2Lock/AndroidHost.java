@@ -26,7 +26,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Hashtable;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -74,6 +77,29 @@ class AndroidHost
 	}
 	ServiceController<qz_HelperService> m_oHelper = null;
 
+	// The app's event manager, keeping each event's arguments under "ID:Event"
+	static class Events extends qz_CustomEventManager
+	{
+		final Map<String, qz_Argument> m_oEvents = new HashMap<String, qz_Argument>();
+
+		Events()
+		{
+			Utils.g_oCustomEventManager = this;
+		}
+
+		@Override
+		public void PushAndProcessCustomEvent(String n_strID, String n_strEvent, qz_Argument n_oArgs)
+		{
+			m_oEvents.put(n_strID + ":" + n_strEvent, n_oArgs);
+			super.PushAndProcessCustomEvent(n_strID, n_strEvent, n_oArgs);
+		}
+
+		Object Arg(String n_strEvent, String n_strKey)
+		{
+			return m_oEvents.get(n_strEvent).GetData(n_strKey);
+		}
+	}
+
 	// DD2Lock tapped in the launcher, in a new process
 	static AndroidHost LaunchFromIcon()
 	{
@@ -83,6 +109,16 @@ class AndroidHost
 		oHost.Start(oHost.m_oApp.getPackageManager().getLaunchIntentForPackage(oHost.m_oApp.getPackageName()));
 		oHost.SetServiceRunning();
 		return oHost;
+	}
+
+	// The gallery as a user reaches it: the lock set, the screen off, the top slider dragged to the rail's end
+	AndroidHost OpenGallery()
+	{
+		Tap("Image44");
+		Broadcast(Intent.ACTION_SCREEN_OFF);
+		Drag("Image59", 900 * Utils.g_fScaleX);
+		Lift();
+		return this;
 	}
 
 	// The app started again in a new process: its stored data stays, its receivers and activities are gone
@@ -265,11 +301,12 @@ class AndroidHost
 		return Resumed();
 	}
 
-	// The app's animations are timed by a thread of real time (qz_FrameTickManager): the main looper runs meanwhile
-	void WaitFor(long n_lMillis)
+	// The app's animations are timed by a thread of real time (qz_FrameTickManager), its downloads run on threads:
+	// the main looper runs meanwhile, until the condition holds or the time is up
+	boolean WaitFor(long n_lMillis, BooleanSupplier n_oCondition)
 	{
 		long lEnd = System.currentTimeMillis() + n_lMillis;
-		while(System.currentTimeMillis() < lEnd)
+		while(!n_oCondition.getAsBoolean() && System.currentTimeMillis() < lEnd)
 		{
 			try
 			{
@@ -281,6 +318,7 @@ class AndroidHost
 			}
 			Idle();
 		}
+		return n_oCondition.getAsBoolean();
 	}
 
 	// Delivers the intents the app started qz_HelperService with, waits for the app's AsyncTasks (run one after

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
@@ -22,9 +21,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,42 +35,10 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest
 {
-	// The app's event manager, keeping each event's arguments under "ID:Event"
-	private static class Events extends qz_CustomEventManager
-	{
-		final Map<String, qz_Argument> m_oEvents = new HashMap<String, qz_Argument>();
-
-		Events()
-		{
-			Utils.g_oCustomEventManager = this;
-		}
-
-		@Override
-		public void PushAndProcessCustomEvent(String n_strID, String n_strEvent, qz_Argument n_oArgs)
-		{
-			m_oEvents.put(n_strID + ":" + n_strEvent, n_oArgs);
-			super.PushAndProcessCustomEvent(n_strID, n_strEvent, n_oArgs);
-		}
-
-		Object Arg(String n_strEvent, String n_strKey)
-		{
-			return m_oEvents.get(n_strEvent).GetData(n_strKey);
-		}
-	}
-
-	// Android lists the started qz_Service among the running services
-	private static void ServiceRunning(AndroidHost n_oHost)
-	{
-		ActivityManager.RunningServiceInfo oInfo = new ActivityManager.RunningServiceInfo();
-		oInfo.service = new ComponentName(n_oHost.m_oApp, qz_Service.class);
-		shadowOf((ActivityManager) n_oHost.m_oApp.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(oInfo));
-	}
-
 	@Test
 	public void alarmBringsUpTheAppWhichFiresOnAlarm()
 	{
 		AndroidHost oHost = AndroidHost.LaunchFromIcon();
-		ServiceRunning(oHost);
 		Intent oSetAlarm = new Intent(oHost.m_oApp.getPackageName() + ".General").putExtra("type", "SetAlarm")
 				.putExtra("AlarmID", "Alarm1").putExtra("uniqueAlarmID", 7).putExtra("alarmtype", "NOREPEAT")
 				.putExtra("alarmtime", Long.toString(System.currentTimeMillis() + 60000));
@@ -82,7 +46,7 @@ public class EntryPointsTest
 		// The lock is set: the app is dismissed, its service keeps running
 		oHost.Tap("Image44");
 		assertNull(oHost.Resumed());
-		Events oEvents = new Events();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
 
 		ShadowAlarmManager oAlarms = shadowOf((AlarmManager) oHost.m_oApp.getSystemService(Context.ALARM_SERVICE));
 		oAlarms.fireAlarm(oAlarms.peekNextScheduledAlarm());
@@ -98,7 +62,7 @@ public class EntryPointsTest
 		AndroidHost oHost = new AndroidHost();
 		oHost.NewProcess();
 		oHost.CreateServices();
-		Events oEvents = new Events();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
 
 		oHost.m_oApp.sendBroadcast(new Intent(oHost.m_oApp, AlarmReceiver.class).putExtra("alarmtime", "0")
 				.putExtra("alarmID", "Alarm1").putExtra("uniqueAlarmID", 7));
@@ -111,7 +75,7 @@ public class EntryPointsTest
 	public void broadcastMessageReachesTheAppUnlessItHasNoPackage()
 	{
 		AndroidHost oHost = AndroidHost.LaunchFromIcon();
-		Events oEvents = new Events();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
 		Intent oMessage = new Intent("com.branora.ACTION_BROADCAST_MESSAGE").putExtra("Signature", "Harry").putExtra("Message", "Hi");
 
 		oHost.m_oApp.sendBroadcast(oMessage);
@@ -128,7 +92,6 @@ public class EntryPointsTest
 	public void homeChooserListsTheOtherHomeAndRemembersIt() throws Exception
 	{
 		AndroidHost oHost = AndroidHost.LaunchFromIcon();
-		ServiceRunning(oHost);
 		ComponentName oOtherHome = new ComponentName("com.example.home", "com.example.home.Launcher");
 		ShadowPackageManager oPackages = shadowOf(oHost.m_oApp.getPackageManager());
 		oPackages.addActivityIfNotPresent(oOtherHome).nonLocalizedLabel = "Other Home";
@@ -162,7 +125,7 @@ public class EntryPointsTest
 	public void videoFiresOnPlayCompleteOnItsVideoID()
 	{
 		AndroidHost oHost = AndroidHost.LaunchFromIcon();
-		Events oEvents = new Events();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
 		ShadowVideoView oVideo = StartVideo(oHost, "VideoPath", "/sdcard/trailer.mp4");
 		assertEquals("/sdcard/trailer.mp4", oVideo.getVideoPath());
 
@@ -179,7 +142,7 @@ public class EntryPointsTest
 	public void videoPlaysItsUriOrFiresOnPlayErrorWithoutOne()
 	{
 		AndroidHost oHost = AndroidHost.LaunchFromIcon();
-		Events oEvents = new Events();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
 		assertEquals("content://media/video/1", StartVideo(oHost, "VideoURI", "content://media/video/1").getVideoURIString());
 		assertFalse(oEvents.m_oEvents.containsKey("Video1:OnPlayError"));
 

@@ -28,15 +28,10 @@ public class GalleryTest
 
 	private AndroidHost m_oHost;
 
-	// The gallery as a user reaches it: the lock set, the screen off, the top slider dragged to the rail's end
 	@Before
 	public void setUp()
 	{
-		m_oHost = AndroidHost.LaunchFromIcon();
-		m_oHost.Tap("Image44");
-		m_oHost.Broadcast(Intent.ACTION_SCREEN_OFF);
-		m_oHost.Drag("Image59", 900 * Utils.g_fScaleX);
-		m_oHost.Lift();
+		m_oHost = AndroidHost.LaunchFromIcon().OpenGallery();
 		m_oHost.m_oPlayers.clear();
 	}
 

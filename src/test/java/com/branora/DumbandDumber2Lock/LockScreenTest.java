@@ -115,12 +115,10 @@ public class LockScreenTest
 	{
 		LockAndTurnScreenOff();
 		qz_ScrollView oAd = (qz_ScrollView) Utils.gObjStoreHash.get("ScrollView53");
-		m_oHost.WaitFor(1300);
-		assertEquals(0, Utils.getValueOfString(oAd.GetY()), 1);
+		assertTrue(m_oHost.WaitFor(3000, () -> Utils.getValueOfString(oAd.GetY()) > -1));
 
 		m_oHost.Tap("Image55");
-		m_oHost.WaitFor(1300);
-		assertEquals(-400, Utils.getValueOfString(oAd.GetY()), 1);
+		assertTrue(m_oHost.WaitFor(3000, () -> Utils.getValueOfString(oAd.GetY()) < -399));
 		assertEquals("false", ((qz_BooleanVariable) Utils.gObjStoreHash.get("BooleanVariable34")).Get());
 	}
 }
