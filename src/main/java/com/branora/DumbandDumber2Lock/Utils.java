@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
@@ -179,23 +180,7 @@ public class Utils
 
 	public static Bitmap GetBitmapFromResource(Handler n_oHandler, int n_iResID, int n_iWidth, int n_iHeight, boolean n_bScaleToHeight, boolean n_bRetainQuality)
 	{
-		Bitmap oBitmap = null;
-		try
-		{
-			BitmapFactory.Options oOptions = new BitmapFactory.Options();
-			oOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeResource(g_oService.getResources(), n_iResID, oOptions);
-			oBitmap = ScaleBitmap(BitmapFactory.decodeResource(g_oService.getResources(), n_iResID, DecodeOptions(oOptions, n_iWidth, n_iHeight, n_bRetainQuality)), n_iWidth, n_iHeight);
-		}
-		catch(Exception e)
-		{
-			oBitmap = null;
-		}
-		catch(OutOfMemoryError e)
-		{
-			oBitmap = null;
-		}
-		return SendBitmap(n_oHandler, oBitmap);
+		return DecodeBitmap(n_oHandler, oOptions -> BitmapFactory.decodeResource(g_oService.getResources(), n_iResID, oOptions), n_iWidth, n_iHeight, n_bRetainQuality);
 	}
 
 	public static Bitmap GetBitmapFromFile(Handler n_oHandler, String n_strPath, int n_iWidth, int n_iHeight, boolean n_bScaleToHeight)
@@ -205,19 +190,21 @@ public class Utils
 
 	public static Bitmap GetBitmapFromFile(Handler n_oHandler, String n_strPath, int n_iWidth, int n_iHeight, boolean n_bScaleToHeight, boolean n_bRetainQuality)
 	{
+		return DecodeBitmap(n_oHandler, oOptions -> BitmapFactory.decodeFile(n_strPath, oOptions), n_iWidth, n_iHeight, n_bRetainQuality);
+	}
+
+	// The bitmap decoded to width x height, null on failure, also sent to the Handler
+	private static Bitmap DecodeBitmap(Handler n_oHandler, Function<BitmapFactory.Options, Bitmap> n_oDecoder, int n_iWidth, int n_iHeight, boolean n_bRetainQuality)
+	{
 		Bitmap oBitmap = null;
 		try
 		{
-			BitmapFactory.Options oOptions = new BitmapFactory.Options();
-			oOptions.inJustDecodeBounds = true;
-			BitmapFactory.decodeFile(n_strPath, oOptions);
-			oBitmap = ScaleBitmap(BitmapFactory.decodeFile(n_strPath, DecodeOptions(oOptions, n_iWidth, n_iHeight, n_bRetainQuality)), n_iWidth, n_iHeight);
+			BitmapFactory.Options oBounds = new BitmapFactory.Options();
+			oBounds.inJustDecodeBounds = true;
+			n_oDecoder.apply(oBounds);
+			oBitmap = ScaleBitmap(n_oDecoder.apply(DecodeOptions(oBounds, n_iWidth, n_iHeight, n_bRetainQuality)), n_iWidth, n_iHeight);
 		}
-		catch(Exception e)
-		{
-			oBitmap = null;
-		}
-		catch(OutOfMemoryError e)
+		catch(Exception | OutOfMemoryError e)
 		{
 			oBitmap = null;
 		}
