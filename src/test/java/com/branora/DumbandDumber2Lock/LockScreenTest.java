@@ -62,10 +62,10 @@ public class LockScreenTest
 	@Test
 	public void screenOffWithTheLockOffShowsNothing()
 	{
-		m_oHost.Tap("Image45");
 		m_oHost.Broadcast(Intent.ACTION_SCREEN_OFF);
-		assertNull(m_oHost.Resumed());
-		assertNull(shadowOf(m_oHost.m_oApp).getNextStartedActivity());
+		assertTrue(m_oHost.Resumed() instanceof DD2Lock);
+		assertEquals(1, m_oHost.m_oStack.size());
+		assertFalse(Utils.g_bIsLockActivityStarted);
 	}
 
 	@Test
