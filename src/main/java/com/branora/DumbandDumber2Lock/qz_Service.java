@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 
 import java.util.Hashtable;
@@ -64,7 +66,7 @@ public class qz_Service extends Service
 		return m_oBinder;
 	}
 
-	// Ends the Fone: its activities finish, the objects release their resources, the service stops
+	// Ends the Fone: its activities finish, the objects release their resources, the service stops, the process ends
 	public void FinishFone(boolean n_bFinishFone)
 	{
 		Intent oIntent = new Intent(getPackageName() + ".FinishQzActivity");
@@ -81,6 +83,16 @@ public class qz_Service extends Service
 		Utils.g_oCustomEventManager = null;
 
 		stopSelf();
+
+		// The released statics can't serve another start: the process ends, once the activities have finished
+		new Handler(Looper.getMainLooper()).post(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				android.os.Process.killProcess(android.os.Process.myPid());
+			}
+		});
 	}
 
 	public boolean isMyServiceRunning()

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest
@@ -47,6 +49,7 @@ public class SettingsTest
 		oHost.Tap("Image44");
 		assertTrue(UtilsFone.IsLockFunctionalityOn());
 		assertNull(oHost.Resumed());
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 
 		oHost.Relaunch();
 		assertTrue(UtilsFone.IsLockFunctionalityOn());
@@ -63,5 +66,6 @@ public class SettingsTest
 		assertFalse(Utils.g_bAppStarted);
 		assertFalse(shadowOf(oHost.m_oApp).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
 		assertTrue(shadowOf(oHost.m_oService).isStoppedBySelf());
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 }
