@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
@@ -182,10 +183,15 @@ public class UtilsImage
 			File f = new File(path);
 			fis = new FileInputStream(f);
 			oAppIconBmp = BitmapFactory.decodeStream(fis); 
+			fis.close();
 		}
 		catch (FileNotFoundException e)
 		{
 			Log.i("TRACE", "GetImageFromInternalStorage - FileNotFoundException!");
+			return null;
+		}
+		catch (IOException e)
+		{
 			return null;
 		}
 	    return oAppIconBmp;
@@ -228,6 +234,8 @@ public class UtilsImage
 				{ 
 					Drawable oDrawableIcon = Utils.GetDrawableFromInstalledPackage(n_strBitmapPath);
 					oBitmap = Bitmap.createBitmap(oDrawableIcon.getIntrinsicWidth(), oDrawableIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+					oDrawableIcon.setBounds(0, 0, oBitmap.getWidth(), oBitmap.getHeight());
+					oDrawableIcon.draw(new Canvas(oBitmap));
 				}
 			}
 			else if (n_strBitmapPath.startsWith("content://com.android.gallery/images/"))
@@ -247,7 +255,7 @@ public class UtilsImage
 
 			if (iRes != 0)
 				oBitmap = Utils.GetBitmapFromResource(n_oBitmapHandler, iRes, n_iWidth, n_iHeight, true);
-			else
+			else if (oBitmap == null)
 				oBitmap = Utils.GetBitmapFromFile(n_oBitmapHandler, n_strBitmapPath, n_iWidth, n_iHeight, true);
 
 			if (oBitmap == null)
@@ -332,6 +340,8 @@ public class UtilsImage
 				{ 
 					Drawable oDrawableIcon = Utils.GetDrawableFromInstalledPackage(n_strBitmapPath);
 					oBitmap = Bitmap.createBitmap(oDrawableIcon.getIntrinsicWidth(), oDrawableIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+					oDrawableIcon.setBounds(0, 0, oBitmap.getWidth(), oBitmap.getHeight());
+					oDrawableIcon.draw(new Canvas(oBitmap));
 				}
 			}
 			else

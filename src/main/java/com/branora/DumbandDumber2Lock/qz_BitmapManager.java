@@ -82,11 +82,13 @@ public class qz_BitmapManager
 
 	public void createBitmapWithResourceID(int n_iRes,int n_iWidth,int n_Height,boolean n_bfixed,boolean n_RetainQualit)
 	{
+		mMessage="";
 		Utils.GetBitmapFromResource(m_oBitmapHandler, n_iRes, n_iWidth, n_Height, n_bfixed, n_RetainQualit);
 	}
 
 	public void GetBitmapFromFile(String n_strResource,int n_iWidth,int n_Height,boolean n_bfixed,boolean n_RetainQuality)
 	{
+		mMessage="";
 		Utils.GetBitmapFromFile(m_oBitmapHandler, n_strResource, n_iWidth, n_Height, n_bfixed, n_RetainQuality);
 	}
 

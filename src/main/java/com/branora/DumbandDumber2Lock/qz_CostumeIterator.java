@@ -111,7 +111,7 @@ public class qz_CostumeIterator extends qz_Base
     public LinkedList<String> GetAllCostumes()
     {
     	LinkedList<String> oLinkedListCostumes = new LinkedList<String>();
-    	int iNumCostumes = m_oStrArrCostumeSources.length;
+    	int iNumCostumes = m_oStrArrCostumeSources == null ? 0 : m_oStrArrCostumeSources.length;
     	for(int iIndex = 0; iIndex < iNumCostumes;iIndex ++)
     	{
     		oLinkedListCostumes.add(m_oStrArrCostumeSources[iIndex]);
@@ -409,6 +409,9 @@ public class qz_CostumeIterator extends qz_Base
 			{
 				return;
 			}
+			
+			if (m_oStrArrCostumeSources == null)
+				return;
 	        
 	        if(m_iIterateDirection == COSTUME_ITERATION_DIRECTION_FORWARD)
 	        {

@@ -60,6 +60,7 @@ class qz_DrawCanvas_Base
         {
         	if( m_oVectorCustomRawView != null )
         	{            		
+        		m_oVectorCustomRawView.remove(n_oPicture);
         		Refresh();
         	}
         }

@@ -10,6 +10,7 @@ public class qz_FrameTickManager
     private static qz_FrameTickManager m_oqz_FrameTickManager=null;
     private Vector<qz_FrameTickCallbackListener> m_oVectorCallbacks=null;
     private boolean m_bRunning = false;
+    private int m_iThreadCount = 0;
     private Handler m_oHandler=null;
     final Runnable m_oRunnableFrameTick=new Runnable()
                                         {
@@ -19,7 +20,13 @@ public class qz_FrameTickManager
                                                 //Run all callbacks
                                                 for(int iCallbackIndex=0; iCallbackIndex<m_oVectorCallbacks.size(); iCallbackIndex++)
                                                 {
-                                                    m_oVectorCallbacks.get(iCallbackIndex).onFrameInterval();
+                                                    qz_FrameTickCallbackListener oListener=m_oVectorCallbacks.get(iCallbackIndex);
+                                                    oListener.onFrameInterval();
+                                                    // A listener that deregistered leaves the next one at its index
+                                                    if(iCallbackIndex<m_oVectorCallbacks.size() && m_oVectorCallbacks.get(iCallbackIndex)!=oListener)
+                                                    {
+                                                        iCallbackIndex--;
+                                                    }
                                                 }
                                             }
                                         };
@@ -63,6 +70,7 @@ public class qz_FrameTickManager
     private void start()
     {
         m_bRunning=true;
+        final int iThread=++m_iThreadCount;
         new Thread(
                 new Runnable()
                 {
@@ -71,7 +79,8 @@ public class qz_FrameTickManager
                     {
                         try
                         {
-                            while(m_bRunning==true)
+                            // A thread of an earlier start ends, though the flag is set again meanwhile
+                            while(m_bRunning==true && iThread==m_iThreadCount)
                             {
                                 Thread.sleep(qz_FrameTickManager.FRAME_INTERVAL);
 

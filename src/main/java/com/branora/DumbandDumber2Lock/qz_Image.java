@@ -165,9 +165,6 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         }
         Utils.TAG += "\t Image " + m_strImageID + " Exit";
         m_bIsResourceAlive = false;
-        SCALE_TYPE_FIT = null;
-        SCALE_TYPE_CROP = null;
-        SCALE_TYPE_STRETCH = null;
     }
 
     public void CreateUI(Context n_oContext) {
@@ -592,7 +589,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                             try {
                                 oBitmap = ((BitmapDrawable) oAppIconDrawable).getBitmap();
                             } catch (ClassCastException e) {
-                                Drawable oDrawableIcon = Utils.GetDrawableFromInstalledPackage(n_strSource);
+                                Drawable oDrawableIcon = oAppIconDrawable;
                                 m_oImageView.setImageDrawable(oDrawableIcon);
                                 m_oImageView.invalidate();
                                 return true;
@@ -614,8 +611,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                                 oBitmap = ((BitmapDrawable) oAppIconDrawable)
                                         .getBitmap();
                             } catch (ClassCastException e) {
-                                Drawable oDrawableIcon = Utils
-                                        .GetDrawableFromInstalledPackage(n_strSource);
+                                Drawable oDrawableIcon = oAppIconDrawable;
                                 m_oImageView.setImageDrawable(oDrawableIcon);
                                 m_oImageView.invalidate();
                                 return true;
@@ -662,6 +658,9 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                                         m_iImageResID, (int) m_dWidth,
                                         (int) m_dHeight, true, m_bRetainQuality);
 
+                            } else {
+                                HandleSetImageFailedEvent();
+                                return false;
                             }
                         }
                         bResult = true;
@@ -740,9 +739,14 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                         }
                         final String strRetVal = UtilsImage.DownloadAndStoreImage(
                                 n_strImageURL, strFileName, new StringBuilder());
+                        // A released image has no handler left to answer on
+                        final Handler oUrlHandler = m_oUrlHandler;
+                        if (oUrlHandler == null) {
+                            return;
+                        }
 
                         if (m_strImageURLInQueue != null) {
-                            m_oUrlHandler.post(new Runnable() {
+                            oUrlHandler.post(new Runnable() {
                                 public void run() {
                                     m_oThread = null;
                                     final String strImageURL = m_strImageURLInQueue;
@@ -753,7 +757,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                         } else if (strRetVal != null) {
                             m_strImageName = strRetVal;
                             Utils.SaveUrlToFilePathMapToPrefs();
-                            m_oUrlHandler.post(new Runnable() {
+                            oUrlHandler.post(new Runnable() {
                                 public void run() {
                                     m_oThread = null;
                                     SetBitmap(m_strImageName, true);
@@ -764,7 +768,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                             });
                         } else {
                             // If remote image fails
-                            m_oUrlHandler.post(new Runnable() {
+                            oUrlHandler.post(new Runnable() {
                                 public void run() {
                                     m_oThread = null;
                                     qz_ApplicationLogic

@@ -1706,7 +1706,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		qz_Picture oPicture = (qz_Picture) n_oCustomRawView;
 		int iResult;
 		if (!oPicture.IsPictureVisible()) {
-			iResult = 1;
+			iResult = 0;
 		} else {
 			int iTouching = CheckTouch(oPicture);
 			if (iTouching == 1
@@ -2278,7 +2278,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 		@Override
 		protected qz_Picture doInBackground(qz_Picture... n_oPicture) {
-			while (m_iNumberOfIteration > 0 && (m_bStopAnimation == false)) {
+			while (m_iNumberOfIteration > 0 && (m_bStopAnimation == false) && !isCancelled()) {
 				long lCurrentTime = 0;
 				if( m_iIterateInterval != 0 ) {
 					lCurrentTime = System.currentTimeMillis();

@@ -196,10 +196,6 @@ class AndroidHost
 		if(oFrameTicks != null)
 			ReflectionHelpers.callInstanceMethod(oFrameTicks, "stop");
 		ReflectionHelpers.setStaticField(qz_FrameTickManager.class, "m_oqz_FrameTickManager", null);
-		// qz_Image.ReleaseResources clears its scale type names
-		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_FIT", "FIT");
-		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_CROP", "CROP");
-		ReflectionHelpers.setStaticField(qz_Image.class, "SCALE_TYPE_STRETCH", "STRETCH");
 	}
 
 	void CreateServices()
