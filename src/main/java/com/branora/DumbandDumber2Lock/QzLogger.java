@@ -112,11 +112,11 @@ public class QzLogger extends qz_Base
 	public static void error (int n_iLevelUp, String strErrorMessage){
 		if (ERROR)
 		{
-			Log.d("QzLogger", getDetail(DEPTH, n_iLevelUp) + strErrorMessage);
+			Log.e("QzLogger", getDetail(DEPTH, n_iLevelUp) + strErrorMessage);
 		}
 	}
 
-	private static String getDetail (int n_iDepth, int n_iJumper){
+	private static synchronized String getDetail (int n_iDepth, int n_iJumper){
 		n_iDepth = n_iDepth + n_iJumper;
 
 		m_strFullClassName = Thread.currentThread().getStackTrace()[n_iDepth].getClassName();
@@ -141,7 +141,7 @@ public class QzLogger extends qz_Base
 		return m_strMessageDetail;
 	}
 
-	private static String getDetail (int n_iDepth){
+	private static synchronized String getDetail (int n_iDepth){
 		m_strFullClassName = Thread.currentThread().getStackTrace()[n_iDepth].getClassName();
 		m_strClassName = m_strFullClassName.substring(m_strFullClassName.lastIndexOf(".") + 1);
 		m_strFileName = Thread.currentThread().getStackTrace()[n_iDepth].getFileName();

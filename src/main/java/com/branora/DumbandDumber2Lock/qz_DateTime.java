@@ -91,7 +91,7 @@ public class qz_DateTime extends qz_Base
         }
         else
         {
-        	oCalendarForAlarm.set(Calendar.HOUR, Utils.getIntValueOfString(strTemp[0])); 
+        	oCalendarForAlarm.set(Calendar.HOUR, Utils.getIntValueOfString(strTemp[0]) % 12); 
         	oCalendarForAlarm.set(Calendar.AM_PM,iAMPM);
         }
         
@@ -123,7 +123,7 @@ public class qz_DateTime extends qz_Base
         Calendar oCalendarForAlarm = Calendar.getInstance();
      
         oCalendarForAlarm.set(Calendar.DAY_OF_MONTH, Utils.getIntValueOfString(strTemp[0]));
-        oCalendarForAlarm.set(Calendar.MONTH, Utils.getIntValueOfString(strTemp[1]));
+        oCalendarForAlarm.set(Calendar.MONTH, Utils.getIntValueOfString(strTemp[1]) - 1);
         oCalendarForAlarm.set(Calendar.YEAR, Utils.getIntValueOfString(strTemp[2]));
         
         if(strAMPM.equalsIgnoreCase("24 Hrs") || strAMPM.contains("24"))
@@ -132,7 +132,7 @@ public class qz_DateTime extends qz_Base
         }
         else
         {
-        	oCalendarForAlarm.set(Calendar.HOUR, Utils.getIntValueOfString(strTemp[3]));
+        	oCalendarForAlarm.set(Calendar.HOUR, Utils.getIntValueOfString(strTemp[3]) % 12);
         	oCalendarForAlarm.set(Calendar.AM_PM,iAMPM);
         }
         oCalendarForAlarm.set(Calendar.MINUTE, Utils.getIntValueOfString(strTemp[4]));
@@ -214,7 +214,7 @@ public class qz_DateTime extends qz_Base
                     int iSecondsSince 	    = (int) (seconds_ago % 60);      
                     int iMinutesSince 		= (int) ((seconds_ago / 60) % 60);
                     int iHoursSince   		= (int) (seconds_ago / 3600);
-                    int iDaysSince    		= (int) ((seconds_ago / (3600*24)) % 7);
+                    int iDaysSince    		= (int) (seconds_ago / (3600*24));
                     int iWeeksSince   		= (int) (seconds_ago / (3600*24*7));
 
             String strDate = "";
@@ -492,7 +492,7 @@ public class qz_DateTime extends qz_Base
     }
 
     /** Method : GetReadableDateTime() - accepts a date string that Date can parse, */
-    /**          or a local time in the form HH:mm:ss, HH:mm or HH:mm a */
+    /**          or a local time in the form HH:mm:ss, HH:mm or hh:mm a */
     public String GetReadableDateTime(String n_strDateTimeString)
     {
         if(n_strDateTimeString.equalsIgnoreCase("NO_DATA"))
@@ -508,7 +508,7 @@ public class qz_DateTime extends qz_Base
         }
         catch (IllegalArgumentException e)
         {
-        	String formats[] = { "HH:mm:ss", "HH:mm", "HH:mm a"};
+        	String formats[] = { "HH:mm:ss", "hh:mm a", "HH:mm"};
         	
         	Date today = new Date();
         	Date convertedDate = null;

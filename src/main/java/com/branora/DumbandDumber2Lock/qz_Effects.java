@@ -52,6 +52,7 @@ public class qz_Effects extends qz_Base {
 		
 		if( fEndAlpha < 0 )
 			fEndAlpha = 0;
+		final boolean bFadedOut = fEndAlpha == 0;
 
 		
     	for( View oView : n_oViews )
@@ -90,7 +91,7 @@ public class qz_Effects extends qz_Base {
 					{
 						
 						// Fully faded out: hide the view so it no longer takes clicks
-						if( oView instanceof AbsoluteLayout && n_strEndAlpha.equalsIgnoreCase("100"))
+						if( oView instanceof AbsoluteLayout && bFadedOut)
 						{
 							if( oView.getTag() == null )
 				    		{

@@ -275,6 +275,14 @@ class qz_IFStates extends qz_States {
 			} else {
 					QzLogger.EnableErrorLog();
 					QzLogger.error("arguments are null");
+					// a missing value holds no condition: the else branch or the states after it go on
+					if (elseStates != null) {
+						elseStates.forkedElse(forkStateMachine);
+					} else {
+						if (Utils.g_oCustomEventManager != null) {
+							Utils.g_oCustomEventManager.PushStateMachineEvent("continueExecution", forkStateMachine, forkStateMachine, -1);
+						}
+					}
 			}
 
 		} else if ((m_strFunctionName.equalsIgnoreCase("IF")) ||
@@ -307,7 +315,7 @@ class qz_IFStates extends qz_States {
 			
 			if (m_strFunctionName.equalsIgnoreCase("REPFOR")) {
 				Object arg1 = getSensorData(m_vectorArguments[0]);
-				int whileCount = Utils.getIntValueOfString(arg1.toString());
+				int whileCount = Utils.getIntValueOfString(arg1 != null ? arg1.toString() : null);
 
 				if (whileCount > 0) {
 					if (Utils.g_oCustomEventManager != null)

@@ -764,6 +764,8 @@ class qz_Label extends qz_UOBase {
             if( iDuration  == 0 )
             {
                 m_iAngleRotated += iAngle;
+                if( Build.VERSION.SDK_INT >= 11 ) m_oTextView.setRotation ( m_iAngleRotated );
+                else m_oTextView.invalidate ();
                 qz_ApplicationLogic.HandleCustomEvents ( m_strTextViewID, "WhenRotationComplete", null );
             }
             else
@@ -785,6 +787,12 @@ class qz_Label extends qz_UOBase {
 	    float fFadePercentage = ((float) Utils.getValueOfString ( n_strFadePercentage ) / 100);
         int iDuration = Utils.getIntValueOfString ( n_strDuration );
         
+        if( m_oAnimatedFade != null )
+        {
+            m_oAnimatedFade.cancel ();
+            m_oAnimatedFade = null;
+        }
+
         if( iDuration  == 0 )
         {
             fFadePercentage = 1 - fFadePercentage;
@@ -904,7 +912,7 @@ class qz_Label extends qz_UOBase {
 	                    else
 	                    {
 
-	                        if ( m_iInterMediateAlpha < m_fFinalfade * 255 )
+	                        if ( m_fDeltaPerInterval < 0 ? m_iInterMediateAlpha < m_fFinalfade * 255 : m_iInterMediateAlpha > m_fFinalfade * 255 )
 	                        {
 	                            m_iInterMediateAlpha = (int) ( m_fFinalfade * 255 );
 	                            return;
@@ -1012,6 +1020,7 @@ class qz_Label extends qz_UOBase {
 	        m_fCenterY =n_fCenterY;
 	        m_fDepthZ =n_fDepthZ;
 	        m_bIsReverse =n_bIsreverse;
+	        setFillAfter ( true );
 
 
 	    }
@@ -1312,7 +1321,8 @@ class qz_Label extends qz_UOBase {
     	        canvas.rotate ( m_iAngleRotated, (int)(m_dWidth / 4.0), (int)(Utils.getValueOfString ( GetProperty ( "height" ))/2.0) );
     	    }
     	        super.onDraw ( canvas );
-    	        if ( m_oSkew != null )
+    	        // a flip starts once; it stays applied after it ends
+    	        if ( m_oSkew != null && m_oTextView.getAnimation () != m_oSkew )
                 {
                    m_oTextView. startAnimation ( m_oSkew );  
                 }
@@ -1432,13 +1442,13 @@ class qz_Label extends qz_UOBase {
            
             if( m_fFinalScale < 1 ) // reducing
             {
-                m_fFinalWidth = m_iInitialWidth - m_iInitialWidth * m_fFinalScale;
-                m_fFinalHeight = m_iInitialHeight - m_iInitialHeight * m_fFinalScale;
+                m_fFinalWidth = m_iInitialWidth * m_fFinalScale;
+                m_fFinalHeight = m_iInitialHeight * m_fFinalScale;
                 
                 m_fFinalX = m_fMidPointX - (m_fFinalWidth / 2);
                 m_fFinalY = m_fMidPointY - (m_fFinalHeight / 2);
                  
-                m_fFinalFontSize = m_iInitialFontSize - (m_iInitialFontSize * m_fFinalScale);
+                m_fFinalFontSize = m_iInitialFontSize * m_fFinalScale;
                 
             }
             else // enlarging

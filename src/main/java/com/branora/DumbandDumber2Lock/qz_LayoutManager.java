@@ -47,8 +47,8 @@ public class qz_LayoutManager extends LinearLayout {
 	  
 	    RectF oRectF = new RectF();
 	    
-	    // set the rect to be the entire height and width of our view  
-	    oRectF.set(0, 0, getMeasuredWidth(), getMeasuredHeight()); 
+	    // set the rect to the view's edges, inset by half the border so the whole stroke shows
+	    oRectF.set(m_iThicknes / 2f, m_iThicknes / 2f, getMeasuredWidth() - m_iThicknes / 2f, getMeasuredHeight() - m_iThicknes / 2f); 
 	   
 
 	    // draw rounded rect 

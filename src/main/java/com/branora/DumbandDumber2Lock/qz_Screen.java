@@ -879,7 +879,8 @@ class qz_Screen extends qz_Container {
         {
         	HandleBackgroundFailedEvent();
 		}
-		SetBackgroundInternal(n_strBackgroundImage);
+		else
+			SetBackgroundInternal(n_strBackgroundImage);
 	}
 
     public void SetBackground(String n_strBackgroundImage, Handler n_oBitmapHandler)
@@ -888,7 +889,8 @@ class qz_Screen extends qz_Container {
 		{
 			qz_ApplicationLogic.HandleCustomEvents(m_strScreenID, "SetBackgroundFailed", null );
 		}
-        SetBackgroundInternal(n_strBackgroundImage);
+		else
+			SetBackgroundInternal(n_strBackgroundImage);
     }
 	
 	public void SetAsHomeScreen()

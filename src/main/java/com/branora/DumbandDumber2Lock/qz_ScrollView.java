@@ -3,6 +3,7 @@ package com.branora.DumbandDumber2Lock;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.CountDownTimer;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -363,14 +364,16 @@ public boolean allowClickForChildren(){
 public void SetTransparency(  String n_strTransparencyValue){
 	 m_iTransparency = Utils.getIntValueOfString( n_strTransparencyValue);
 	 m_iColor = Utils.GetSystemColor( m_iTransparency ,m_iColor);
-	 m_oAbsoluteMaster.setBackgroundColor(m_iColor);
+	 // the transparency is the background colour's: a background image stays
+	 if(!(m_oAbsoluteMaster.getBackground() instanceof BitmapDrawable))
+		 m_oAbsoluteMaster.setBackgroundColor(m_iColor);
  }
 
 public void Move (String n_strX, String n_strY, String n_strDuration){
 	if(m_oAbsoluteMaster != null && !m_strParentID.contains("PageView")){
 		
 		double iXPos = Utils.getValueOfString(n_strX) * Utils.g_fScaleX;
-		double iYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
+		double iYPos = Utils.getValueOfString(n_strY) * Utils.g_fScaleY;
 		int iDuration = Utils.getIntValueOfString(n_strDuration);
 		
 		if(iXPos == m_dX && iYPos == m_dY){

@@ -496,6 +496,10 @@ class qz_States
 			
 			String m_strCond1 = (String) (String)l_obj_Cond1;
 			String m_strCond2 = (String) (String)l_obj_Cond2;
+			if(m_strCond1 == null || m_strCond2 == null) {
+				forkStateMachine.continueExecution();
+				return;
+			}
 			
 			if(this.m_strFunctionName == "IFEQ") {
 				try {
@@ -547,6 +551,9 @@ class qz_States
 					}
 				}
 			}
+			// IFEQ and IFNE have taken their branch; the numeric section below is for the ordering conditions
+			if(this.m_strFunctionName == "IFEQ" || this.m_strFunctionName == "IFNE")
+				return;
 			float cond1 = Float.NaN;
 			float cond2 = 0.0F;
 			try {
@@ -616,7 +623,7 @@ class qz_States
 			if(this.m_strFunctionName.equalsIgnoreCase("REPFOR")){	
 				Object[] V_args = this.m_vectorArguments;				
 				Object l_V_arg1 = this.getSensorData(V_args[0]);
-				int whileCount = Utils.getIntValueOfString(l_V_arg1.toString());				
+				int whileCount = Utils.getIntValueOfString(l_V_arg1 != null ? l_V_arg1.toString() : null);				
 				if(whileCount > 0){
 					if(Utils.g_oCustomEventManager != null){
 						Utils.g_oCustomEventManager.PushStateMachineEvent("ExecuteFor", StateMachine, forkStateMachine, whileCount);

@@ -2,6 +2,7 @@ package com.branora.DumbandDumber2Lock;
 
 import java.net.URLDecoder;
 import java.util.LinkedList;
+import java.util.regex.Pattern;
 
 public class qz_StringVariable extends qz_Base {
 	private String m_strStringData;
@@ -148,7 +149,9 @@ public class qz_StringVariable extends qz_Base {
 				else {
 					int iCharUpto = Utils.getIntValueOfString(n_strCharUpto);
 
-					if (iStartIndex + iCharUpto > iStringLength)
+					if (iCharUpto < 0)
+						strResult = "NO_DATA";
+					else if (iStartIndex + iCharUpto > iStringLength)
 						strResult = m_strStringData.substring(iStartIndex);
 					else
 						strResult = m_strStringData.substring(iStartIndex, iStartIndex + iCharUpto);
@@ -164,7 +167,7 @@ public class qz_StringVariable extends qz_Base {
 	}
 
 	public LinkedList<String> Split(String n_strSeparator) {
-		String[] arrSplit = m_strStringData.split(n_strSeparator);
+		String[] arrSplit = m_strStringData.split(Pattern.quote(n_strSeparator));
 		LinkedList<String> oResList = new LinkedList<String>();
 
 		for (int j = 0; j < arrSplit.length; j++) {
