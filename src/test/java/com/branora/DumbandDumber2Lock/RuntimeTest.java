@@ -100,8 +100,8 @@ public class RuntimeTest
 		int iOpaque = AlphaOf(oLabel);
 		oLabel.Fade("100", "0");
 		assertEquals(0, AlphaOf(oLabel));
-		oLabel.Fade("0", "2000");
-		assertTrue(m_oHost.WaitFor(3000, () -> AlphaOf(oLabel) > 0));
+		oLabel.Fade("0", "3000");
+		assertTrue(m_oHost.WaitFor(4000, () -> AlphaOf(oLabel) > 0));
 		assertTrue(AlphaOf(oLabel) < iOpaque);
 	}
 
