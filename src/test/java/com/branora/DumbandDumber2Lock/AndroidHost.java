@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
-import android.os.Handler;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -63,17 +62,9 @@ class AndroidHost
 	AndroidHost()
 	{
 		// Every media file lasts a second. As on Android, a player prepared synchronously (MediaPlayer.create) still
-		// hears of it through its OnPreparedListener, from the main looper.
+		// hears of it through its OnPreparedListener, from its looper: Robolectric's prepare posts that once.
 		ShadowMediaPlayer.setMediaInfoProvider(oSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		ShadowMediaPlayer.setCreateListener((oPlayer, oShadow) ->
-		{
-			m_oPlayers.add(oPlayer);
-			new Handler(Looper.getMainLooper()).post(() ->
-			{
-				if(oShadow.getState() == ShadowMediaPlayer.State.PREPARED)
-					oShadow.invokePreparedListener();
-			});
-		});
+		ShadowMediaPlayer.setCreateListener((oPlayer, oShadow) -> m_oPlayers.add(oPlayer));
 	}
 	ServiceController<qz_HelperService> m_oHelper = null;
 
