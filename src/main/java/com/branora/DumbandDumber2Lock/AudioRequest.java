@@ -150,6 +150,7 @@ class AudioRequest implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComp
 			if (localFileDescriptor != null) {
 				try {
 					mediaPlayer.setDataSource(inputStream.getFD());
+					inputStream.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -163,6 +164,7 @@ class AudioRequest implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComp
 				mediaPlayer.prepareAsync();
 				mediaPlayer.setOnCompletionListener(this);
 			}
+			isChanneled = false;
 		}
 	}
 
@@ -178,6 +180,7 @@ class AudioRequest implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComp
 
 			String url = audioRequests[0].getRemoteUrl();
 			MediaPlayer oMediaPlayer = new MediaPlayer();
+			boolean bPrepared = false;
 			oMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			
 			try {
@@ -185,6 +188,7 @@ class AudioRequest implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComp
 				oMediaPlayer.setLooping(false);
 				try {
 					oMediaPlayer.prepare();
+					bPrepared = true;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -199,6 +203,10 @@ class AudioRequest implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComp
 			}
 
 		
+			if (!bPrepared) {
+				oMediaPlayer.release();
+				return null;
+			}
 			audioRequest.setMediaPlayer(oMediaPlayer);
 			oMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
@@ -215,7 +223,8 @@ class AudioRequest implements MediaPlayer.OnPreparedListener, MediaPlayer.OnComp
 
 		@Override
 		protected void onPostExecute(final AudioRequest audioRequest) {
-			buildAndLaunchEvent("WhenPlayStartedWithId");
+			if (audioRequest != null)
+				buildAndLaunchEvent("WhenPlayStartedWithId");
 		}
 
 		private void buildAndLaunchEvent(String eventName) {

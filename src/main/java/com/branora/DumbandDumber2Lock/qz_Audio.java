@@ -135,6 +135,7 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 			if (localFileDescriptor != null) {
 				try {
 					m_oMediaPlayer.setDataSource(inputStream.getFD());
+					inputStream.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				} 
@@ -157,6 +158,7 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 				});
 			}
 			
+			m_bIsChanneled = false;
 		}
 	}
 
@@ -400,12 +402,14 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 			String url = n_oQzAudio[0].m_strRemoteUrl;
 			
 			MediaPlayer oMediaPlayer = new MediaPlayer();
+			boolean bPrepared = false;
 			oMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	         try {
 	        	 oMediaPlayer.setDataSource(url); 
 	        	 oMediaPlayer.setLooping(false);
 	        	 try {
 					oMediaPlayer.prepare();
+					bPrepared = true;
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				} catch (IOException e) {
@@ -419,7 +423,12 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 				e.printStackTrace();
 			}
       
+	         if(!bPrepared){
+	        	 oMediaPlayer.release();
+	        	 return null;
+	         }
 	         oAsyncAudio.m_oVectorMediaPlayer.add(oMediaPlayer);
+	         oAsyncAudio.m_oMediaPlayer = oMediaPlayer;
 			 oMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
 			 {
 						
@@ -443,7 +452,9 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 
 		@Override
 		protected void onPostExecute(qz_Audio n_oQzAudio) {
-			qz_ApplicationLogic.HandleCustomEvents(oAsyncAudio.m_strSoundID, "WhenPlayStarted", null);
+			if(n_oQzAudio != null){
+				qz_ApplicationLogic.HandleCustomEvents(oAsyncAudio.m_strSoundID, "WhenPlayStarted", null);
+			}
 		}
 	}
 	
@@ -480,6 +491,9 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 					oAudioManager.setMode(AudioManager.MODE_NORMAL);
 					oMediaPlayer.setOnPreparedListener(this);
 					oMediaPlayer.prepareAsync();
+					oMediaPlayer.setOnCompletionListener(this);
+					m_oTrackMediaPlayer = oMediaPlayer;
+					m_oVectorMediaPlayer.add(oMediaPlayer);
 					m_bIsChanneled = false;
 				}
             }else{
@@ -681,7 +695,7 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 			PlayNextTrackI();	
 		}
 		n_oMediaPlayer.release();
-		MediaPlayer oMediaPlayer = null;
+		MediaPlayer oMediaPlayer = n_oMediaPlayer;
 		try{
 			m_oVectorMediaPlayer.remove(oMediaPlayer);
 		}catch(ArrayIndexOutOfBoundsException e){
@@ -698,7 +712,7 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 		}
 		else{
 			n_oMediaPlayer.release();
-			MediaPlayer oMediaPlayer = null;
+			MediaPlayer oMediaPlayer = n_oMediaPlayer;
 			try{
 				m_oVectorMediaPlayer.remove(oMediaPlayer);
 			}catch(ArrayIndexOutOfBoundsException e){
