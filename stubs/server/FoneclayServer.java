@@ -81,10 +81,11 @@ public class FoneclayServer
 	private void GetDatastore(HttpExchange n_oExchange) throws IOException
 	{
 		String strName = "";
-		for(String strParam : String.valueOf(n_oExchange.getRequestURI().getQuery()).split("&"))
+		for(String strParam : String.valueOf(n_oExchange.getRequestURI().getRawQuery()).split("&"))
 		{
-			if(strParam.startsWith("datastore_name="))
-				strName = URLDecoder.decode(strParam.substring(15), "UTF-8");
+			String[] strPair = strParam.split("=", 2);
+			if(strPair.length == 2 && URLDecoder.decode(strPair[0], "UTF-8").equals("datastore_name"))
+				strName = URLDecoder.decode(strPair[1], "UTF-8");
 		}
 		Path oFile = m_oFolder.resolve("datastores").resolve(strName + ".tsv").normalize();
 		if(!oFile.getParent().equals(m_oFolder.resolve("datastores")) || !Files.isRegularFile(oFile))

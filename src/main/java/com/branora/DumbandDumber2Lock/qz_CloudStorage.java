@@ -1,5 +1,6 @@
 package com.branora.DumbandDumber2Lock;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.util.Log;
@@ -87,7 +88,7 @@ public class qz_CloudStorage extends Observable
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
 		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
 		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
-		String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/list" + "?pid=" + m_strFonePid + "&source=" + m_strFoneClaySource;
+		String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/list" + "?pid=" + Uri.encode(m_strFonePid) + "&source=" + Uri.encode(m_strFoneClaySource);
 		
 		Log.i("TRACE", "Trying to connect to: " + strUrl);
 		new RequestTask().execute(new String[] {FETCH_TABLES, strUrl});
@@ -116,7 +117,7 @@ public class qz_CloudStorage extends Observable
 			
 			// Costruisce la Url per il caricamento della Remote Table da CloudStorage (datastore)
 			String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/get" + 
-							"?pid=" + m_strFonePid + "&datastore_name=" + strRemoteTableId + "&type=xml&source=" + m_strFoneClaySource;
+							"?pid=" + Uri.encode(m_strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(m_strFoneClaySource);
 		
 			Log.i("TRACE", "Trying to connect to: " + strUrl);
 			new RequestTask().execute(new String[] {LOAD_REMOTE_TABLE, strUrl, strRemoteTableId});
@@ -167,7 +168,7 @@ public class qz_CloudStorage extends Observable
 			// Costruisce la Url per il caricamento della Remote Table da CloudStorage (datastore),
 			// applicando i filtri specificati e il 'filters policy' (AND / OR) specificato
 			String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/get" + 
-							"?pid=" + m_strFonePid + "&datastore_name=" + strRemoteTableId + "&type=xml&source=" + m_strFoneClaySource + "&rules[]=" + strRules;
+							"?pid=" + Uri.encode(m_strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(m_strFoneClaySource) + "&" + Uri.encode("rules[]") + "=" + Uri.encode(strRules);
 		
 			new RequestTask().execute(new String[] {LOAD_REMOTE_TABLE, strUrl, strRemoteTableId});
 		}
@@ -1016,6 +1017,7 @@ public class qz_CloudStorage extends Observable
 					   {     
 						   stringBuilder.append(result + "\n");
 					   }
+					   reader.close();
 					   byte[] bytes = stringBuilder.toString().getBytes("UTF-8");	// Encoded to UTF-8 to more easily deal with symbols like $, à, etc.
 					   is = new ByteArrayInputStream(bytes);
 	    		   }
@@ -1029,26 +1031,17 @@ public class qz_CloudStorage extends Observable
 	       catch (MalformedURLException oException1) 
 	       {
 				Log.i("TRACE", "MalformedURLException: " + oException1.getMessage());
-				if(currentOperation.equals(qz_CloudStorage.LOAD_REMOTE_TABLE))
-				{
-		            NotifyRemoteTableLoaded(loadingTableId, null);
-				}
+				is = null;		// onPostExecute notifies the failure
 	       } 
 	       catch (IOException oException2) 
 	       {
 				Log.i("TRACE", "IOException: " + oException2.getMessage());
-				if(currentOperation.equals(qz_CloudStorage.LOAD_REMOTE_TABLE))
-				{
-		            NotifyRemoteTableLoaded(loadingTableId, null);
-				}
+				is = null;		// onPostExecute notifies the failure
 	       } 
 	       catch (Exception oException3)
 	       {
 				Log.i("TRACE", "Exception: " + oException3.getMessage());
-				if(currentOperation.equals(qz_CloudStorage.LOAD_REMOTE_TABLE))
-				{
-		            NotifyRemoteTableLoaded(loadingTableId, null);
-				}
+				is = null;		// onPostExecute notifies the failure
 	       }
 	       
 	       return is;
@@ -1137,7 +1130,7 @@ public class qz_CloudStorage extends Observable
 			ArrayList<HashMap<String, String>> arrRows = new ArrayList<HashMap<String, String>>();
 	
 			parser.require(XmlPullParser.START_TAG, ns, "data");
-			while (parser.next() != XmlPullParser.END_TAG)
+			while (next(parser) != XmlPullParser.END_TAG)
 			{
 				if (parser.getEventType() != XmlPullParser.START_TAG)
 				{
@@ -1184,7 +1177,7 @@ public class qz_CloudStorage extends Observable
 			HashMap<String, String> values = new HashMap<String, String>();
 			parser.require(XmlPullParser.START_TAG, ns, "row");
 			
-			while (parser.next() != XmlPullParser.END_TAG)
+			while (next(parser) != XmlPullParser.END_TAG)
 			{
 				String key = "";
 				String value = "";
@@ -1208,7 +1201,7 @@ public class qz_CloudStorage extends Observable
 			ArrayList<Datastore> arrDatastore_list = new ArrayList<Datastore>();
 	
 			parser.require(XmlPullParser.START_TAG, ns, "fonerap");
-			while (parser.next() != XmlPullParser.END_TAG)
+			while (next(parser) != XmlPullParser.END_TAG)
 			{
 				if (parser.getEventType() != XmlPullParser.START_TAG)
 				{
@@ -1233,7 +1226,7 @@ public class qz_CloudStorage extends Observable
 			ArrayList<Datastore> arrDatastore_list = new ArrayList<Datastore>();
 	
 			parser.require(XmlPullParser.START_TAG, ns, "qzresponse");
-			while (parser.next() != XmlPullParser.END_TAG)
+			while (next(parser) != XmlPullParser.END_TAG)
 			{
 				if (parser.getEventType() != XmlPullParser.START_TAG)
 				{
@@ -1258,7 +1251,7 @@ public class qz_CloudStorage extends Observable
 			ArrayList<Datastore> arrDatastore_list = new ArrayList<Datastore>();
 	
 			parser.require(XmlPullParser.START_TAG, ns, "datastores");
-			while (parser.next() != XmlPullParser.END_TAG)
+			while (next(parser) != XmlPullParser.END_TAG)
 			{
 				if (parser.getEventType() != XmlPullParser.START_TAG)
 				{
@@ -1285,7 +1278,7 @@ public class qz_CloudStorage extends Observable
 		    String strDatastoreName = null;
 		    JSONArray json_schema = null;
 		    
-			while (parser.next() != XmlPullParser.END_TAG)
+			while (next(parser) != XmlPullParser.END_TAG)
 			{
 				if (parser.getEventType() != XmlPullParser.START_TAG)
 				{
@@ -1361,6 +1354,17 @@ public class qz_CloudStorage extends Observable
 		}
 		
 		
+		// The next event; a document that ends before its elements close is malformed
+		private int next(XmlPullParser parser) throws XmlPullParserException, IOException
+		{
+			if (parser.next() == XmlPullParser.END_DOCUMENT)
+			{
+				throw new XmlPullParserException("Unexpected end of document");
+			}
+			return parser.getEventType();
+		}
+		
+		
 		private void skip(XmlPullParser parser) throws XmlPullParserException, IOException
 		{
 			if (parser.getEventType() != XmlPullParser.START_TAG)
@@ -1370,7 +1374,7 @@ public class qz_CloudStorage extends Observable
 			int depth = 1;
 			while (depth != 0)
 			{
-				switch (parser.next())
+				switch (next(parser))
 				{
 					case XmlPullParser.END_TAG:
 						depth--;

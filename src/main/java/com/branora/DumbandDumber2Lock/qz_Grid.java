@@ -189,6 +189,7 @@ public class qz_Grid extends qz_Container {
 		super.CreateUI(n_oContext);
 		
 		m_oContext = n_oContext;
+		m_oContentObserver = new CustomContentObserver();
 		
 		/** Create the layouts */
 		m_oBaseView 	= new LinearLayout(n_oContext);
@@ -215,7 +216,7 @@ public class qz_Grid extends qz_Container {
     		m_oIndicatorsView.setBackgroundColor(m_iColor);
     		m_oIndicatorsView.setGravity(Gravity.CENTER);
     		
-    		if (m_strIndicatorsViewPosition.equalsIgnoreCase("bottom"))
+    		if (!m_strIndicatorsViewPosition.equalsIgnoreCase("top"))	// bottom unless top
     		{
     			@SuppressWarnings("deprecation")
     			AbsoluteLayout.LayoutParams oViewPagerLayoutParams = new android.widget.AbsoluteLayout.LayoutParams(
@@ -267,7 +268,7 @@ public class qz_Grid extends qz_Container {
 		{
 			m_oPagerAdapter = new qz_CircularPagerAdapter(m_oViewPager);
 			m_oViewPager.setAdapter(m_oPagerAdapter);
-			m_oViewPager.setCurrentItem(m_iCurrentPage);
+			m_oViewPager.setCurrentItem(m_iCurrentPage + 1);
 		}
 		else
 		{
@@ -815,7 +816,12 @@ public class qz_Grid extends qz_Container {
 				m_oViewPager.setAdapter(m_oPagerAdapter);
 				
 				if (this.m_iCurrentPage < calculateNumberOfPages()) m_oViewPager.setCurrentItem(this.m_iCurrentPage + 1);
-				else this.m_iCurrentPage = 1;
+				else
+				{
+					// The first page, after the wrap-around copy at position 0
+					this.m_iCurrentPage = 0;
+					m_oViewPager.setCurrentItem(1);
+				}
 			}
 			else
 			{
@@ -975,7 +981,7 @@ public class qz_Grid extends qz_Container {
 	@Override
 	public boolean AddWidget(qz_WidgetUtils.CellInfo n_oCellInfo, int n_iAppWidgetId, int n_iX, int n_iY)
 	{
-		m_iCurrentPage = m_oViewPager.getCurrentItem();
+		m_iCurrentPage = m_oViewPager.getCurrentItem() - (m_oViewPager.getAdapter() instanceof qz_CircularPagerAdapter ? 1 : 0);
 		qz_Container oChild = (qz_Container) Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(m_iCurrentPage));
 		
 		return oChild.AddWidget(n_oCellInfo, n_iAppWidgetId, n_iX, n_iY);
@@ -984,7 +990,7 @@ public class qz_Grid extends qz_Container {
 	@Override
 	public boolean AddShortcut(qz_WidgetUtils.CellInfo n_oCellInfo, qz_WidgetUtils.CustomApplicationInfo n_oAppInfo, int n_iX, int n_iY)
 	{
-		m_iCurrentPage = m_oViewPager.getCurrentItem();
+		m_iCurrentPage = m_oViewPager.getCurrentItem() - (m_oViewPager.getAdapter() instanceof qz_CircularPagerAdapter ? 1 : 0);
 		qz_Container Child = (qz_Container) Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(m_iCurrentPage));
 		
 		return Child.AddShortcut(n_oCellInfo, n_oAppInfo, n_iX, n_iY);
@@ -1010,7 +1016,8 @@ public class qz_Grid extends qz_Container {
 		String strData = "NO_DATA";
 		try
 		{
-			strData = Integer.toString(getMaxCount());
+			if (m_oTableSourceCursor != null)
+				strData = Integer.toString(getMaxCount());
 		}
 		catch (ArrayIndexOutOfBoundsException oEx)
 		{	
@@ -1562,20 +1569,23 @@ public class qz_Grid extends qz_Container {
 		    }
 		});
 
-		if (!m_strBackgroundImage.contains("res_"))
+		// The resource name stays local: m_strBackgroundImage may be a picture file that SetBackgroundBitmap reads again
+		String strBackgroundImage = m_strBackgroundImage;
+		if (!strBackgroundImage.contains("res_"))
 		{
-			m_strBackgroundImage = Utils.GetAndroidResourceNameFromFileName(m_strBackgroundImage);
+			strBackgroundImage = Utils.GetAndroidResourceNameFromFileName(strBackgroundImage);
 		}
 
-		if (m_strBackgroundImage.equalsIgnoreCase(""))
+		if (strBackgroundImage.equalsIgnoreCase(""))
 		{
 			oGrid.setBackgroundColor(m_iColor);
 		}
 		else
 		{
-			int iResImage = Utils.g_oService.getResources().getIdentifier(m_strBackgroundImage, "raw", Utils.g_oBaseContext.getPackageName());
+			int iResImage = Utils.g_oService.getResources().getIdentifier(strBackgroundImage, "raw", Utils.g_oBaseContext.getPackageName());
 			oGrid.setBackgroundResource(iResImage);
-			oGrid.getBackground().setAlpha((int) ((100 - m_iTransparency) * 2.55));
+			if (iResImage != 0)		// a picture file has no resource: the pager draws it
+				oGrid.getBackground().setAlpha((int) ((100 - m_iTransparency) * 2.55));
 			m_bHasBackgroundImage = true;
 		}
 
@@ -1678,7 +1688,7 @@ public class qz_Grid extends qz_Container {
 			if (((GridView) n_oView).getAdapter() instanceof QzCursorAdapter)
 			{
 				Cursor c = ((QzCursorAdapter) ((GridView) n_oView).getAdapter()).getCursor();
-				if (c != null)
+				if (c != null && c != m_oTableSourceCursor)		// the table source is shared by the other pages
                     c.close();
 				
 			}
@@ -2250,6 +2260,7 @@ public class qz_Grid extends qz_Container {
 				
 				if (iComputedWidth > (iBackgroundWidth))
 				{
+					m_oBackgroundBitmap = Bitmap.createScaledBitmap(m_oBackgroundBitmap, iComputedWidth, iBackgroundHeight, true);
 					m_oBackgroundBitmap = Bitmap.createBitmap(
 							m_oBackgroundBitmap,
 							(iComputedWidth - iBackgroundWidth) / 2,
@@ -2262,6 +2273,7 @@ public class qz_Grid extends qz_Container {
 					int iComputedHeight = (int) (iBackgroundWidth / dAspectRatio); 
 				
 					try {
+						m_oBackgroundBitmap = Bitmap.createScaledBitmap(m_oBackgroundBitmap, iBackgroundWidth, iComputedHeight, true);
 						m_oBackgroundBitmap = Bitmap.createBitmap(
 								m_oBackgroundBitmap, 
 								0,

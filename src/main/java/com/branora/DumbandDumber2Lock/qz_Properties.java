@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -48,6 +49,7 @@ public class qz_Properties  extends qz_Base{
 			String strLine;
 			while ((strLine = oBufferedReader.readLine()) != null) 
 				oStringBuilder.append(strLine);			
+			oBufferedReader.close();
 		}
 		catch (IOException e) {
 			return;
@@ -193,7 +195,9 @@ public class qz_Properties  extends qz_Base{
 			}
 			if (iStatusCode == 200){}
 			else if (iStatusCode == 503)m_strErrorMessage = "Server Unavialble";
-			oInputStream = oRetvalInputStream;
+			// read here, off the UI thread; onPostExecute parses what was read
+			oInputStream = new ByteArrayInputStream(inputStreamToString(oRetvalInputStream).getBytes());
+			oDefaultHttpClient.getConnectionManager().shutdown();
 	    	m_oInputStream = oInputStream;	     
 	    	return oInputStream;
 		}

@@ -741,7 +741,11 @@ public class qz_Table extends qz_Base implements Observer {
             }
         }
 
-        m_bIsFiltered=true;
+        // With no filter left applied the table is the unfiltered one again
+        m_bIsFiltered = m_oCurTableBeforeFiltering != null && m_oCurTable != m_oCurTableBeforeFiltering;
+        if (!m_bIsFiltered) {
+            m_oCurTableBeforeFiltering = null;
+        }
     }
 
     public void RemoveFilter(String n_strID)

@@ -2,17 +2,28 @@ package com.branora.DumbandDumber2Lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.MergeCursor;
+import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest
@@ -88,6 +100,81 @@ public class GalleryTest
 			assertEquals(Raw(oFaces.GetElement(String.valueOf(iCell))), ShownInCell(oVoices, iCell));
 			assertEquals(oQuotes.GetElement(String.valueOf(iCell)), Find(oVoices.getChildAt(iCell), TextView.class).getText().toString());
 		}
+	}
+
+	// A standard cursor as the pictures' source: paging on leaves it open for the pages still shown
+	@Test
+	public void gridPagesThroughAStandardCursor()
+	{
+		qz_Table oTable = (qz_Table) Utils.gObjStoreHash.get("Table26");
+		MatrixCursor oRows = new MatrixCursor(new String[] {"_id", "Thumb"});
+		for(int iRow = 0; iRow < 18; iRow++)
+			oRows.addRow(new Object[] {iRow, oTable.GetPicture(String.valueOf(iRow), "Thumb")});
+		MergeCursor oSource = new MergeCursor(new Cursor[] {oRows});
+		qz_Grid oGrid = (qz_Grid) Utils.gObjStoreHash.get("Grid66");
+		oGrid.SetTableSource(oSource);
+		oGrid.GoToPage("3");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(Raw(oTable.GetPicture("10", "Thumb")), ShownInCell(AndroidHost.GridViewOf("Grid66"), 1));
+		assertFalse(oSource.isClosed());
+	}
+
+	// The pictures' table shrunk below the page shown: the grid starts again at its first page
+	@Test
+	public void gridShrunkBelowItsPageStartsAtTheFirstPage()
+	{
+		qz_Table oTable = (qz_Table) Utils.gObjStoreHash.get("Table26");
+		qz_Grid oGrid = (qz_Grid) Utils.gObjStoreHash.get("Grid66");
+		oGrid.GoToPage("4");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		for(int iRow = 17; iRow >= 9; iRow--)
+			oTable.DeleteRow(String.valueOf(iRow));
+		oGrid.Refresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		m_oHost.TapCell("Grid66", 0, false);
+		assertEquals("0", oGrid.GetSelectedCellIndex());
+	}
+
+	// A picture file as the pictures' background: pages paged to still come up, and it still shows when the gallery is made again
+	@Test
+	public void pictureFileBackgroundStillPages() throws Exception
+	{
+		File oFile = new File(m_oHost.m_oApp.getDir("images", 0), "background.png");
+		Files.copy(Paths.get("src/test/resources/server/trailers/trailer1.png"), oFile.toPath());
+		qz_Grid oGrid = (qz_Grid) Utils.gObjStoreHash.get("Grid66");
+		oGrid.SetBackground(oFile.getPath(), "");
+		oGrid.GoToPage("3");
+		m_oHost.Idle();
+		assertNotNull(AndroidHost.GridViewOf("Grid66"));
+		// The gallery made again, as Android does with an activity it had destroyed: the picture is read again
+		m_oHost.Top().recreate();
+		m_oHost.Idle();
+		assertNotNull(ReflectionHelpers.getField(oGrid, "m_oBackgroundBitmap"));
+	}
+
+	// The app's icon as the pictures' fixed background fills the grid
+	@Test
+	public void appIconBackgroundFillsTheGrid()
+	{
+		qz_Grid oGrid = (qz_Grid) Utils.gObjStoreHash.get("Grid66");
+		oGrid.SetBackground("content://android.application/" + DD2Lock.class.getName() + ":" + m_oHost.m_oApp.getPackageName(), "fixed");
+		Bitmap oBackground = ReflectionHelpers.getField(oGrid, "m_oBackgroundBitmap");
+		View oPager = ReflectionHelpers.getField(oGrid, "m_oViewPager");
+		assertEquals(oPager.getWidth(), oBackground.getWidth());
+		assertEquals(oPager.getHeight(), oBackground.getHeight());
+	}
+
+	// A row added to the pictures' table once its filter is removed is added once
+	@Test
+	public void rowAddedAfterTheFilterIsRemovedIsAddedOnce()
+	{
+		qz_Table oTable = (qz_Table) Utils.gObjStoreHash.get("Table26");
+		oTable.AddStringFilter("Thumbs", "ALLOW", "Thumb", "CONTAINS", oTable.GetPicture("0", "Thumb"));
+		oTable.ApplyFilter("Thumbs");
+		assertEquals("1", oTable.GetCount());
+		oTable.RemoveFilter("Thumbs");
+		oTable.AddNewRow();
+		assertEquals("19", oTable.GetCount());
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.branora.DumbandDumber2Lock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,17 @@ import android.widget.ImageView;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+import org.xmlpull.v1.XmlPullParserException;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrailerTest
@@ -84,7 +90,50 @@ public class TrailerTest
 		assertEquals("false", oEvents.Arg("Table36:OnLoadedFromCloudStorage", "success"));
 		GridView oGrid = AndroidHost.GridViewOf("Grid71");
 		assertTrue(oGrid == null || oGrid.getChildCount() == 0);
+		assertEquals("NO_DATA", Trailers().GetCellCount());
 		assertTrue(oHost.Resumed() instanceof Screen11);
+	}
+
+	// The server stops answering halfway through: the table's observers hear of the failure once
+	@Test
+	public void answerStoppedHalfwayReportsTheFailureOnce() throws Exception
+	{
+		m_oServer = new FoneclayServer("src/test/resources/server", 8089);
+		m_oServer.m_oComputed.put("/action/fcdatastore/20140801/get", oExchange ->
+		{
+			oExchange.sendResponseHeaders(200, 0);
+			oExchange.getResponseBody().write("<data>".getBytes());
+			oExchange.getResponseBody().flush();
+			try
+			{
+				Thread.sleep(20000);	// past the app's read timeout
+			}
+			catch(InterruptedException e)
+			{
+			}
+			oExchange.close();
+		});
+		AndroidHost oHost = AndroidHost.LaunchFromIcon();
+		AtomicInteger oNotices = new AtomicInteger();
+		((qz_CloudStorage) Utils.g_oCloudStorage).addObserver((oCloud, oData) -> oNotices.incrementAndGet());
+		oHost.OpenGallery();
+		oHost.StartedServices();
+		assertEquals(1, oNotices.get());
+	}
+
+	// A filter value with spaces goes into the request, which still loads the table
+	@Test
+	public void filterValueWithSpacesStillLoadsTheTable() throws Exception
+	{
+		m_oServer = new FoneclayServer("src/test/resources/server", 8089);
+		AndroidHost oHost = AndroidHost.LaunchFromIcon();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
+		qz_Table oTable = (qz_Table) Utils.gObjStoreHash.get("Table36");
+		oTable.AddStringFilter("Trailer", "ALLOW", "Video", "CONTAINS", "Dumb and Dumber To");
+		oTable.ApplyFilter("Trailer");
+		oHost.OpenGallery();
+		assertTrue(oHost.WaitFor(20000, () -> oEvents.m_oEvents.containsKey("Table36:OnLoadedFromCloudStorage")));
+		assertEquals("true", oEvents.Arg("Table36:OnLoadedFromCloudStorage", "success"));
 	}
 
 	// The datastore parser of qz_CloudStorage: the schema sets the columns, rows follow, other elements are skipped;
@@ -114,6 +163,20 @@ public class TrailerTest
 		assertEquals("7", oList.get(0).datastoreId);
 		assertEquals("TrailerTable", oList.get(0).datastoreName);
 		assertNotNull(oList.get(0).datastoreSchema);
+	}
+
+	// An answer that ends before its elements close fails to parse
+	@Test
+	public void parserFailsOnAnAnswerEndedEarly()
+	{
+		AndroidHost.LaunchFromIcon();
+		qz_CloudStorage oCloud = (qz_CloudStorage) Utils.g_oCloudStorage;
+		FutureTask<Object> oParse = new FutureTask<Object>(() -> oCloud.new CloudStorageXmlParser("T").parseRows(Stream("<data><row><Thumb>a.png</Thumb>")));
+		Thread oThread = new Thread(oParse);
+		oThread.setDaemon(true);
+		oThread.start();
+		ExecutionException oFailure = assertThrows(ExecutionException.class, () -> oParse.get(10, TimeUnit.SECONDS));
+		assertTrue(oFailure.getCause() instanceof XmlPullParserException);
 	}
 
 	private static ByteArrayInputStream Stream(String n_strXml)
