@@ -377,14 +377,14 @@ public class qz_Activity extends Activity
 		{
 			m_oLaunchActivityReceiver = new LaunchActivityReceiver();
 			IntentFilter intentFilter = new IntentFilter(getPackageName() + ".LaunchQzActivity");
-			registerReceiver(m_oLaunchActivityReceiver, intentFilter);
+			registerReceiver(m_oLaunchActivityReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 
 		if(m_oGeneralReceiver == null)
 		{
 			m_oGeneralReceiver = new GeneralReceiver();
 			IntentFilter intentFilter = new IntentFilter(getPackageName() + ".General");
-			registerReceiver(m_oGeneralReceiver, intentFilter);
+			registerReceiver(m_oGeneralReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 		
 		

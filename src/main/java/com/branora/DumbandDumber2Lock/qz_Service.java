@@ -112,7 +112,7 @@ public class qz_Service extends Service
 		if(m_oLaunchActivityReceiver == null && Utils.g_bAppStarted)
 		{
 			m_oLaunchActivityReceiver = new LaunchActivityReceiver();
-			registerReceiver(m_oLaunchActivityReceiver, new IntentFilter(getPackageName() + ".LaunchQzActivity"));
+			registerReceiver(m_oLaunchActivityReceiver, new IntentFilter(getPackageName() + ".LaunchQzActivity"), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 
