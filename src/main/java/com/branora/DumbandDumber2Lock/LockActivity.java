@@ -425,6 +425,7 @@ public class LockActivity extends Activity
 			catch (OutOfMemoryError oe)
 			{
 				oe.printStackTrace();
+				continue;
 			}
 			if (oResolveInfo.activityInfo.packageName.equalsIgnoreCase(
 					getPackageName()) == false)

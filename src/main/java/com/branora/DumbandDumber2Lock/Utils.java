@@ -255,7 +255,11 @@ public class Utils
 		{
 			InputStream oStream = ContactsContract.Contacts.openContactPhotoInputStream(g_oService.getContentResolver(), Uri.parse(n_strUri));
 			if(oStream != null)
-				return BitmapFactory.decodeStream(oStream);
+			{
+				Bitmap oBitmap = BitmapFactory.decodeStream(oStream);
+				oStream.close();
+				return oBitmap;
+			}
 		}
 		catch(Exception e)
 		{
@@ -375,6 +379,8 @@ public class Utils
 			{
 				if(oEntry.getValue() != null)
 					oEditor.putString(oEntry.getKey(), oEntry.getValue());
+				else
+					oEditor.remove(oEntry.getKey());
 			}
 		}
 		oEditor.commit();

@@ -1439,7 +1439,7 @@ public class qz_Activity extends Activity
 
 		public void onServiceConnected(ComponentName n_oComponentName, IBinder n_oService) 
 		{
-			if(n_oService instanceof qz_HelperService)
+			if(n_oService instanceof qz_HelperService.LocalBinder)
 			{
 				m_oBoundHelperService = ((qz_HelperService.LocalBinder)n_oService).getService();
 				Utils.g_oHelperService = m_oBoundHelperService;

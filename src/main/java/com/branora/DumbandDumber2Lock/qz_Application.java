@@ -370,7 +370,7 @@ class qz_Application extends qz_Base
             }
         }
 
-        if(p_strHomePackage != null && packageName != null && className != null)
+        if(p_strHomePackage != null && ((packageName != null && className != null) || p_strHomePackage.equalsIgnoreCase("NO_DATA")))
         {
             SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", 0);
             SharedPreferences.Editor editor= Settings.edit();

@@ -1144,7 +1144,7 @@ public class qz_Fone extends qz_Base
 			{
 				return true;
 			}
-			if (n_oObject instanceof ApplicationInfo)
+			if (n_oObject instanceof QzApplicationInfo)
 			{
 				QzApplicationInfo that = (QzApplicationInfo) n_oObject;
 				if ((title.equals(that.title) == false) ||
@@ -1382,7 +1382,7 @@ public class qz_Fone extends qz_Base
 		Intent oIntentTemp = null;
 		
 		List<ResolveInfo> infoList = Utils.g_oService.getPackageManager().queryIntentActivities(oIntent, PackageManager.GET_INTENT_FILTERS);
-		if (infoList == null)
+		if (infoList == null || infoList.isEmpty())
 		{
 			oIntentTemp = null;
 		}
@@ -1407,7 +1407,7 @@ public class qz_Fone extends qz_Base
 		Intent oIntent = new Intent(Intent.ACTION_VIEW, ContactsContract.Contacts.CONTENT_URI);
 		Intent oIntentTemp = null;
 		List<ResolveInfo> infoList = Utils.g_oService.getPackageManager().queryIntentActivities(oIntent, PackageManager.GET_INTENT_FILTERS);
-		if (infoList == null)
+		if (infoList == null || infoList.isEmpty())
 		{
 			oIntentTemp = null;
 		}

@@ -72,6 +72,12 @@ public class qz_HelperService extends Service
 			Notify(strName, bDownloaded ? R.string.update_downloaded : R.string.update_download_failed, oIntent);
 			return null;
 		}
+
+		@Override
+		protected void onPostExecute(Void n_oResult)
+		{
+			stopSelf();
+		}
 	}
 
 	// True when the version the server answers is newer than the installed versionName
@@ -106,8 +112,14 @@ public class qz_HelperService extends Service
 				return false;
 			// The package installer reads it through a file:// uri
 			FileOutputStream oFile = openFileOutput(n_strFile, MODE_WORLD_READABLE);
-			oResponse.getEntity().writeTo(oFile);
-			oFile.close();
+			try
+			{
+				oResponse.getEntity().writeTo(oFile);
+			}
+			finally
+			{
+				oFile.close();
+			}
 			return true;
 		}
 		catch(Exception e)

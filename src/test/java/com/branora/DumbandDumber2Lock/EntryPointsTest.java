@@ -119,6 +119,12 @@ public class EntryPointsTest
 		assertEquals(oOtherHome, oHost.m_oOtherIntents.get(1).getComponent());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		assertTrue(oHost.Resumed() instanceof DD2Lock);
+
+		// Cleared by the app: HOME asks again
+		((qz_Application) Utils.gObjStoreHash.get("Application0")).SetLockHome("NO_DATA");
+		assertNull(oPrefs.getString("HomePackageName", null));
+		oHost.Start(oHome);
+		assertEquals(2, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test

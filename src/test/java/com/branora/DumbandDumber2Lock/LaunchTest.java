@@ -35,6 +35,13 @@ public class LaunchTest
 	}
 
 	@Test
+	public void launchKeepsTheBoundHelperService()
+	{
+		AndroidHost oHost = AndroidHost.LaunchFromIcon();
+		assertSame(oHost.m_oHelper.get(), Utils.g_oHelperService);
+	}
+
+	@Test
 	public void everyIdOfRIsTheResourceThatAaptBuilt() throws Exception
 	{
 		Activity oActivity = AndroidHost.LaunchFromIcon().Resumed();

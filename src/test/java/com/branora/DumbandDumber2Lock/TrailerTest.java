@@ -74,6 +74,18 @@ public class TrailerTest
 		assertEquals("vnd.youtube:trailer0002", oVideo.getDataString());
 	}
 
+	// A device without a camera app: the launch fails as any launch of a missing app does
+	@Test
+	public void cameraWithoutACameraAppFailsToLaunch()
+	{
+		AndroidHost oHost = AndroidHost.LaunchFromIcon();
+		AndroidHost.Events oEvents = new AndroidHost.Events();
+		((qz_Fone) Utils.gObjStoreHash.get("Fone95")).LaunchApp("Camera");
+		oHost.Idle();
+		assertTrue(oEvents.m_oEvents.containsKey("Fone95:OnApplicationLaunchFailed"));
+		assertTrue(oHost.m_oOtherIntents.isEmpty());
+	}
+
 	@Test
 	public void serverDownReportsFailureAndLeavesTheGridEmpty()
 	{
