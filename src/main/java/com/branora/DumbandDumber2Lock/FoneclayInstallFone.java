@@ -29,7 +29,7 @@ public class FoneclayInstallFone extends Activity {
 			{
 				// fall back to the id saved for this file
 				SharedPreferences oSettings = getSharedPreferences("FONECLAY",
-						0);
+						MODE_PRIVATE);
 				iNotificationId = oSettings.getInt(strInstallFileName, 0);				
 			}
 			NotificationManager oManager = (NotificationManager)getBaseContext().getSystemService(NOTIFICATION_SERVICE);

@@ -451,7 +451,7 @@ public class LockActivity extends Activity
 		if (m_oDialog == null || (m_oDialog.isShowing() == false))
 		{
 
-			SharedPreferences Settings = getSharedPreferences("FONECLAY", 0);
+			SharedPreferences Settings = getSharedPreferences("FONECLAY", Context.MODE_PRIVATE);
 			String strHomePackageName = Settings.getString("HomePackageName",
 					null);
 			String strHomeClassName = Settings.getString("HomeClassName", null);
@@ -516,7 +516,7 @@ public class LockActivity extends Activity
 					if (m_oAlwaysUse.isChecked())
 					{
 						SharedPreferences Settings = getSharedPreferences(
-								"FONECLAY", 0);
+								"FONECLAY", Context.MODE_PRIVATE);
 						SharedPreferences.Editor oEditor = Settings.edit();
 						oEditor.putString(
 								"HomePackageName",

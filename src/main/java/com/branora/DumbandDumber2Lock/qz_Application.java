@@ -171,7 +171,7 @@ class qz_Application extends qz_Base
 	public void Terminate()
 	{
 		//Reset the saved home setting unless it was set from script.
-		 SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", 0);
+		 SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", Context.MODE_PRIVATE);
 		 if(!Settings.getBoolean("SetFromScript", false))
 		 {
 			 //Unset previous home setting
@@ -372,7 +372,7 @@ class qz_Application extends qz_Base
 
         if(p_strHomePackage != null && ((packageName != null && className != null) || p_strHomePackage.equalsIgnoreCase("NO_DATA")))
         {
-            SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", 0);
+            SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor= Settings.edit();
 
             if(p_strHomePackage.equalsIgnoreCase("NO_DATA"))

@@ -57,7 +57,7 @@ public class qz_BroadcastReceiver extends BroadcastReceiver {
 				if(Utils.g_bExternalLockScreenActivated != bActivated)
 				{
 					Utils.g_bExternalLockScreenActivated = bActivated;
-					SharedPreferences Settings = context.getSharedPreferences("FONECLAY", 0);
+					SharedPreferences Settings = context.getSharedPreferences("FONECLAY", Context.MODE_PRIVATE);
 					SharedPreferences.Editor oEditor=Settings.edit();
 					oEditor.putString("LockScreenPackage",bundle.getString("mypackage"));
 					oEditor.commit();

@@ -123,7 +123,7 @@ public class qz_Fone extends qz_Base
 		Intent callIntent = new Intent(Intent.ACTION_CALL);
 		callIntent.setData(Uri.parse("tel:"+strRecipient));
 		Intent chooserIntent = Intent.createChooser(callIntent, "Make a call by...");
-		if (m_iDeviceAndroidVersion <= 17)
+		if (m_iDeviceAndroidVersion <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			callIntent = chooserIntent;
 		}

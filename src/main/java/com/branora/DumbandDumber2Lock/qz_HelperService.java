@@ -13,6 +13,7 @@ import android.support.v4.app.NotificationCompat;
 import java.io.FileOutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.util.EntityUtils;
 
 // -------------------------------------------------------------------------------------------------------------------------
@@ -61,7 +62,7 @@ public class qz_HelperService extends Service
 				return null;
 			String strName = getString(R.string.app_name);
 			String strFileName = strName.replace(" ", "_");
-			getSharedPreferences("FONECLAY", 0).edit().putInt(strFileName, NOTIFICATION_ID).commit();
+			getSharedPreferences("FONECLAY", MODE_PRIVATE).edit().putInt(strFileName, NOTIFICATION_ID).commit();
 			// A notification before Android 4 needs an intent; this one opens nothing
 			Notify(strName, R.string.update_downloading, new Intent());
 			boolean bDownloaded = Download(String.format(strUrl, "getapk"), strFileName + ".apk");
@@ -86,7 +87,7 @@ public class qz_HelperService extends Service
 		try
 		{
 			HttpResponse oResponse = Utils.OpenHttpConnection(n_strUrl);
-			if(oResponse == null || oResponse.getStatusLine().getStatusCode() != 200)
+			if(oResponse == null || oResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				return false;
 			String[] oServed = EntityUtils.toString(oResponse.getEntity()).trim().split("\\.");
 			String[] oInstalled = getPackageManager().getPackageInfo(getPackageName(), 0).versionName.split("\\.");
@@ -108,7 +109,7 @@ public class qz_HelperService extends Service
 		try
 		{
 			HttpResponse oResponse = Utils.OpenHttpConnection(n_strUrl);
-			if(oResponse == null || oResponse.getStatusLine().getStatusCode() != 200)
+			if(oResponse == null || oResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK)
 				return false;
 			// The package installer reads it through a file:// uri
 			FileOutputStream oFile = openFileOutput(n_strFile, MODE_WORLD_READABLE);
