@@ -144,7 +144,7 @@ class qz_Application extends qz_Base
                 }
 
 				// Look up the child object by its ID and release it
-				qz_Base oChild = (qz_Base)Utils.gObjStoreHash.get(strChildID);
+				qz_Base oChild = Utils.gObjStoreHash.get(strChildID);
 				oChild.ReleaseResources();
 			}
 			m_oLinkedListOfChildID.clear();
@@ -240,7 +240,7 @@ class qz_Application extends qz_Base
 			Init();
 		else		{
 			m_oLinkedListOfChildID.add(n_strChildId);
-			qz_Base oChild = (qz_Base) Utils.gObjStoreHash.get(n_strChildId);
+			qz_Base oChild = Utils.gObjStoreHash.get(n_strChildId);
 			oChild.Init();
 		}
 	}
@@ -252,7 +252,7 @@ class qz_Application extends qz_Base
 
         if(Utils.g_strCurrentScreenID != null && !Utils.g_strCurrentScreenID.equalsIgnoreCase("NO_DATA"))
         {
-            qz_Base screenObject = (qz_Base)Utils.gObjStoreHash.get(Utils.g_strCurrentScreenID);
+            qz_Base screenObject = Utils.gObjStoreHash.get(Utils.g_strCurrentScreenID);
             if(screenObject != null)
                 result = screenObject.GetProperty("label");
         }
