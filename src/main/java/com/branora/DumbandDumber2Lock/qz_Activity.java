@@ -166,8 +166,7 @@ public class qz_Activity extends Activity
 		try {
 			ai = getPackageManager().getApplicationInfo(
 					getPackageName(),PackageManager.GET_META_DATA);
-			String apiKeyName = "projecttype";
-			strProjectType = ai.metaData.getString(apiKeyName);
+			strProjectType = ai.metaData.getString("projecttype");
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
@@ -498,7 +497,6 @@ public class qz_Activity extends Activity
 		boolean bRetValue = false;
 		if (keycode == KeyEvent.KEYCODE_MENU) 
 		{
-			Bundle oExtras = getIntent().getExtras();
 			qz_ApplicationLogic.HandleCustomEvents(Utils.gAppID, "WhenMenuClicked", null);
 			bRetValue = false;
 		}

@@ -1633,10 +1633,9 @@ public class qz_Fone extends qz_Base
 	private Intent GetDefaultIntentFrom(ResolveInfo n_oResolveInfo)
 	{
 		Intent oIntentTemp = null;
-		final ResolveInfo oResolveInfo = n_oResolveInfo;
 		oIntentTemp = new Intent(Intent.ACTION_MAIN);
 		oIntentTemp.addCategory(Intent.CATEGORY_LAUNCHER);
-		oIntentTemp.setComponent(new ComponentName(oResolveInfo.activityInfo.applicationInfo.packageName, oResolveInfo.activityInfo.name));
+		oIntentTemp.setComponent(new ComponentName(n_oResolveInfo.activityInfo.applicationInfo.packageName, n_oResolveInfo.activityInfo.name));
 		oIntentTemp.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
 		return oIntentTemp;
 	}
@@ -1644,9 +1643,8 @@ public class qz_Fone extends qz_Base
 	private Intent getEmergencyDialerIntentFrom(ResolveInfo n_oResolveInfo)
 	{
 		Intent oIntentTemp = null;
-		final ResolveInfo oResolveInfo = n_oResolveInfo;
 		oIntentTemp = new Intent(Intent.ACTION_MAIN);
-		oIntentTemp.setComponent(new ComponentName(oResolveInfo.activityInfo.applicationInfo.packageName, oResolveInfo.activityInfo.name));
+		oIntentTemp.setComponent(new ComponentName(n_oResolveInfo.activityInfo.applicationInfo.packageName, n_oResolveInfo.activityInfo.name));
 		oIntentTemp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
 		return oIntentTemp;
