@@ -1149,8 +1149,8 @@ public class qz_Activity extends Activity
                         if(n_oIntent.getAction().equalsIgnoreCase(getPackageName() + ".ResumeQzActivity"))
                         {
                                 String strAction = getIntent().getAction();
-                                Bundle iExtras = n_oIntent.getExtras();
-                                String strResumedScreenId = iExtras.getString("strResumedScreenId");
+                                Bundle oExtras = n_oIntent.getExtras();
+                                String strResumedScreenId = oExtras.getString("strResumedScreenId");
                                 if (strResumedScreenId != null && m_strScreenID != null)
                                 {
 						if (m_strScreenID.equals(strResumedScreenId)) return;

@@ -262,8 +262,8 @@ class qz_Application extends qz_Base
 
 	public String GetMemoryThreshold()
 	{
-	    double strPercent = 100.0 * Utils.ON_LOW_MEMORY_THRESHOLD;
-        int threshold = (int)strPercent;
+	    double dPercent = 100.0 * Utils.ON_LOW_MEMORY_THRESHOLD;
+        int threshold = (int)dPercent;
 
         String result = String.valueOf(threshold);
         return result;
@@ -271,8 +271,8 @@ class qz_Application extends qz_Base
 
 	public String GetAvailableMemory()
 	{
-        double strPercent = 100.0 * Utils.getRemainingMemoryRatio();
-        int availableMemory = (int)strPercent;
+        double dPercent = 100.0 * Utils.getRemainingMemoryRatio();
+        int availableMemory = (int)dPercent;
 
         String result = String.valueOf(availableMemory);
         return result;
