@@ -207,10 +207,10 @@ public class LockActivity extends Activity
 
 		// and this section is the smart lock key disable feature is
 		// accomplished
-		KeyguardManager mKeyGuardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
-		KeyguardManager.KeyguardLock mLock = mKeyGuardManager
+		KeyguardManager oKeyguardManager = (KeyguardManager) getSystemService(Activity.KEYGUARD_SERVICE);
+		KeyguardManager.KeyguardLock oKeyguardLock = oKeyguardManager
 				.newKeyguardLock("keyguard");
-		mLock.disableKeyguard();
+		oKeyguardLock.disableKeyguard();
 	}
 
 	private void RegisterFinishLockReceiver()

@@ -737,10 +737,10 @@ public class qz_Activity extends Activity
 
 	private void SystemUtilityAlertDialog(Bundle n_oExtras)
 	{
-		AlertDialog.Builder m_oDialog = new AlertDialog.Builder(this);
-		m_oDialog.setTitle("Add");
-		qz_WidgetUtils.ListAdapter m_oListAdapter=new qz_WidgetUtils.ListAdapter(getBaseContext());
-		m_oDialog.setAdapter(m_oListAdapter,new DialogInterface.OnClickListener() 
+		AlertDialog.Builder oDialog = new AlertDialog.Builder(this);
+		oDialog.setTitle("Add");
+		qz_WidgetUtils.ListAdapter oListAdapter=new qz_WidgetUtils.ListAdapter(getBaseContext());
+		oDialog.setAdapter(oListAdapter,new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
@@ -756,7 +756,7 @@ public class qz_Activity extends Activity
 				}
 			}
 		});
-		m_oDialog.create().show();
+		oDialog.create().show();
 	}
 
 	private void AddOverlayView()
@@ -1011,9 +1011,9 @@ public class qz_Activity extends Activity
 
 		Utils.g_strSelectedNumber = Utils.g_oArrArrayPhoneNumber[0];
 
-		AlertDialog.Builder m_oDialog = new AlertDialog.Builder(this);
-		m_oDialog.setTitle("Select Phone Number.");
-		m_oDialog.setItems(listData,new DialogInterface.OnClickListener() 
+		AlertDialog.Builder oDialog = new AlertDialog.Builder(this);
+		oDialog.setTitle("Select Phone Number.");
+		oDialog.setItems(listData,new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
@@ -1023,14 +1023,14 @@ public class qz_Activity extends Activity
 				qz_ApplicationLogic.HandleCustomEvents(Utils.gAddressBook_ID,"OnContactSelected",null);
 			}
 		});
-		m_oDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+		oDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
-		m_oDialog.create().show();
+		oDialog.create().show();
 	}
 
 	private void SystemUtilityLaunchHelperActivity(Bundle n_oExtras)

@@ -202,7 +202,7 @@ class qz_Application extends qz_Base
 
 			String strAppName = "";
 			String strPackageName = Utils.g_oService.getPackageName();
-			PackageManager paramPackageManager  = Utils.g_oService.getPackageManager();
+			PackageManager oPackageManager  = Utils.g_oService.getPackageManager();
 			List  oListResolveInfo = null;
 			String activityName = null;
 			
@@ -215,12 +215,12 @@ class qz_Application extends qz_Base
 				ComponentName cn = new ComponentName(strPackageName, strPackageName + "." + activityName);
 				Intent intent = new Intent();
 				intent.setComponent(cn);
-				oListResolveInfo = paramPackageManager.queryIntentActivities(intent, 0);
+				oListResolveInfo = oPackageManager.queryIntentActivities(intent, 0);
 				if (oListResolveInfo != null)
 				{
 					if (oListResolveInfo.size() > 0) {
 						ResolveInfo	info = (ResolveInfo) oListResolveInfo.get(0);
-						strAppName = info.activityInfo.applicationInfo.loadLabel(paramPackageManager).toString();
+						strAppName = info.activityInfo.applicationInfo.loadLabel(oPackageManager).toString();
 
 					}}
 			}
@@ -348,19 +348,19 @@ class qz_Application extends qz_Base
         if(p_strHomePackage != null && !p_strHomePackage.equalsIgnoreCase("NO_DATA"))
         {
             //Validate home package received is a launcher class
-            PackageManager paramPackageManager = Utils.g_oService.getPackageManager();
-            Intent localIntent = new Intent(Intent.ACTION_MAIN);
-            localIntent.addCategory(Intent.CATEGORY_HOME);
-            localIntent .addCategory(Intent.CATEGORY_DEFAULT );
+            PackageManager oPackageManager = Utils.g_oService.getPackageManager();
+            Intent oHomeIntent = new Intent(Intent.ACTION_MAIN);
+            oHomeIntent.addCategory(Intent.CATEGORY_HOME);
+            oHomeIntent .addCategory(Intent.CATEGORY_DEFAULT );
 
             // Get all the home package names
-            List<ResolveInfo> oListResolveInfoFones = paramPackageManager.queryIntentActivities(localIntent, 0);
-            ListIterator<ResolveInfo> localListIterator = oListResolveInfoFones.listIterator();
+            List<ResolveInfo> oListResolveInfoFones = oPackageManager.queryIntentActivities(oHomeIntent, 0);
+            ListIterator<ResolveInfo> oIterator = oListResolveInfoFones.listIterator();
             ResolveInfo oResolveInfo = null;
 
-            while (localListIterator.hasNext())
+            while (oIterator.hasNext())
             {
-                oResolveInfo = localListIterator.next();
+                oResolveInfo = oIterator.next();
                 if(oResolveInfo.activityInfo.packageName.equalsIgnoreCase(p_strHomePackage))
                 {
                     packageName = p_strHomePackage;
