@@ -337,11 +337,11 @@ class qz_Application extends qz_Base
     {
         //launch this lock with p_strHomePackage as the current launched fone package
         //launch lockFone with reqd homepackage.
-        Intent oIntent1 = new Intent(Utils.GetClientPackageName(Utils.g_oService) + ".ACTION_EXTERNAL_LOCK");
-        oIntent1.putExtra("mypackage", Utils.g_oService.getPackageName());
-        oIntent1.putExtra("package", p_strHomePackage);
-        oIntent1.putExtra("Enable", UtilsFone.IsLockFunctionalityOn());
-        Utils.g_oService.sendBroadcast(oIntent1,null);
+        Intent oExternalLockIntent = new Intent(Utils.GetClientPackageName(Utils.g_oService) + ".ACTION_EXTERNAL_LOCK");
+        oExternalLockIntent.putExtra("mypackage", Utils.g_oService.getPackageName());
+        oExternalLockIntent.putExtra("package", p_strHomePackage);
+        oExternalLockIntent.putExtra("Enable", UtilsFone.IsLockFunctionalityOn());
+        Utils.g_oService.sendBroadcast(oExternalLockIntent,null);
         String packageName = null;
         String className = null;
         boolean bSetFromScript = false;

@@ -1589,13 +1589,13 @@ public class qz_Fone extends qz_Base
 		boolean bFlag = false;
 		for (int index=0; bFlag==false && index<strPackage.length; index++)
 		{
-			Intent     oIntentCalendar = new Intent(android.provider.Settings.ACTION_SETTINGS);
-			oIntentCalendar.addCategory(Intent.CATEGORY_LAUNCHER);
+			Intent     oPackageIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
+			oPackageIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			Intent oLaunchIntent = Utils.g_oService.getPackageManager().getLaunchIntentForPackage(strPackage[index]);
 			if( oLaunchIntent != null)
 			{
-				oIntentCalendar.setComponent(new ComponentName(strPackage[index], oLaunchIntent.getComponent().getClassName()));
-				oIntent = GetLauncherIntentFrom(oIntentCalendar);
+				oPackageIntent.setComponent(new ComponentName(strPackage[index], oLaunchIntent.getComponent().getClassName()));
+				oIntent = GetLauncherIntentFrom(oPackageIntent);
 				bFlag = true;
 			}
 		}
