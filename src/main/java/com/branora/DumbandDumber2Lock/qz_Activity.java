@@ -166,8 +166,7 @@ public class qz_Activity extends Activity
 		try {
 			ai = getPackageManager().getApplicationInfo(
 					getPackageName(),PackageManager.GET_META_DATA);
-			String apiKeyName = "projecttype";
-			strProjectType = ai.metaData.getString(apiKeyName);
+			strProjectType = ai.metaData.getString("projecttype");
 		}
 		catch (PackageManager.NameNotFoundException e)
 		{
@@ -498,7 +497,6 @@ public class qz_Activity extends Activity
 		boolean bRetValue = false;
 		if (keycode == KeyEvent.KEYCODE_MENU) 
 		{
-			Bundle oExtras = getIntent().getExtras();
 			qz_ApplicationLogic.HandleCustomEvents(Utils.gAppID, "WhenMenuClicked", null);
 			bRetValue = false;
 		}
@@ -739,10 +737,10 @@ public class qz_Activity extends Activity
 
 	private void SystemUtilityAlertDialog(Bundle n_oExtras)
 	{
-		AlertDialog.Builder m_oDialog = new AlertDialog.Builder(this);
-		m_oDialog.setTitle("Add");
-		qz_WidgetUtils.ListAdapter m_oListAdapter=new qz_WidgetUtils.ListAdapter(getBaseContext());
-		m_oDialog.setAdapter(m_oListAdapter,new DialogInterface.OnClickListener() 
+		AlertDialog.Builder oDialog = new AlertDialog.Builder(this);
+		oDialog.setTitle("Add");
+		qz_WidgetUtils.ListAdapter oListAdapter=new qz_WidgetUtils.ListAdapter(getBaseContext());
+		oDialog.setAdapter(oListAdapter,new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
@@ -758,7 +756,7 @@ public class qz_Activity extends Activity
 				}
 			}
 		});
-		m_oDialog.create().show();
+		oDialog.create().show();
 	}
 
 	private void AddOverlayView()
@@ -1013,9 +1011,9 @@ public class qz_Activity extends Activity
 
 		Utils.g_strSelectedNumber = Utils.g_oArrArrayPhoneNumber[0];
 
-		AlertDialog.Builder m_oDialog = new AlertDialog.Builder(this);
-		m_oDialog.setTitle("Select Phone Number.");
-		m_oDialog.setItems(listData,new DialogInterface.OnClickListener() 
+		AlertDialog.Builder oDialog = new AlertDialog.Builder(this);
+		oDialog.setTitle("Select Phone Number.");
+		oDialog.setItems(listData,new DialogInterface.OnClickListener() 
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which) 
@@ -1025,14 +1023,14 @@ public class qz_Activity extends Activity
 				qz_ApplicationLogic.HandleCustomEvents(Utils.gAddressBook_ID,"OnContactSelected",null);
 			}
 		});
-		m_oDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+		oDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
-		m_oDialog.create().show();
+		oDialog.create().show();
 	}
 
 	private void SystemUtilityLaunchHelperActivity(Bundle n_oExtras)
@@ -1151,8 +1149,8 @@ public class qz_Activity extends Activity
                         if(n_oIntent.getAction().equalsIgnoreCase(getPackageName() + ".ResumeQzActivity"))
                         {
                                 String strAction = getIntent().getAction();
-                                Bundle iExtras = n_oIntent.getExtras();
-                                String strResumedScreenId = iExtras.getString("strResumedScreenId");
+                                Bundle oExtras = n_oIntent.getExtras();
+                                String strResumedScreenId = oExtras.getString("strResumedScreenId");
                                 if (strResumedScreenId != null && m_strScreenID != null)
                                 {
 						if (m_strScreenID.equals(strResumedScreenId)) return;

@@ -144,7 +144,7 @@ class qz_Application extends qz_Base
                 }
 
 				// Look up the child object by its ID and release it
-				qz_Base oChild = (qz_Base)Utils.gObjStoreHash.get(strChildID);
+				qz_Base oChild = Utils.gObjStoreHash.get(strChildID);
 				oChild.ReleaseResources();
 			}
 			m_oLinkedListOfChildID.clear();
@@ -171,7 +171,7 @@ class qz_Application extends qz_Base
 	public void Terminate()
 	{
 		//Reset the saved home setting unless it was set from script.
-		 SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", 0);
+		 SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", Context.MODE_PRIVATE);
 		 if(!Settings.getBoolean("SetFromScript", false))
 		 {
 			 //Unset previous home setting
@@ -202,7 +202,7 @@ class qz_Application extends qz_Base
 
 			String strAppName = "";
 			String strPackageName = Utils.g_oService.getPackageName();
-			PackageManager paramPackageManager  = Utils.g_oService.getPackageManager();
+			PackageManager oPackageManager  = Utils.g_oService.getPackageManager();
 			List  oListResolveInfo = null;
 			String activityName = null;
 			
@@ -215,12 +215,12 @@ class qz_Application extends qz_Base
 				ComponentName cn = new ComponentName(strPackageName, strPackageName + "." + activityName);
 				Intent intent = new Intent();
 				intent.setComponent(cn);
-				oListResolveInfo = paramPackageManager.queryIntentActivities(intent, 0);
+				oListResolveInfo = oPackageManager.queryIntentActivities(intent, 0);
 				if (oListResolveInfo != null)
 				{
 					if (oListResolveInfo.size() > 0) {
 						ResolveInfo	info = (ResolveInfo) oListResolveInfo.get(0);
-						strAppName = info.activityInfo.applicationInfo.loadLabel(paramPackageManager).toString();
+						strAppName = info.activityInfo.applicationInfo.loadLabel(oPackageManager).toString();
 
 					}}
 			}
@@ -240,7 +240,7 @@ class qz_Application extends qz_Base
 			Init();
 		else		{
 			m_oLinkedListOfChildID.add(n_strChildId);
-			qz_Base oChild = (qz_Base) Utils.gObjStoreHash.get(n_strChildId);
+			qz_Base oChild = Utils.gObjStoreHash.get(n_strChildId);
 			oChild.Init();
 		}
 	}
@@ -252,7 +252,7 @@ class qz_Application extends qz_Base
 
         if(Utils.g_strCurrentScreenID != null && !Utils.g_strCurrentScreenID.equalsIgnoreCase("NO_DATA"))
         {
-            qz_Base screenObject = (qz_Base)Utils.gObjStoreHash.get(Utils.g_strCurrentScreenID);
+            qz_Base screenObject = Utils.gObjStoreHash.get(Utils.g_strCurrentScreenID);
             if(screenObject != null)
                 result = screenObject.GetProperty("label");
         }
@@ -262,8 +262,8 @@ class qz_Application extends qz_Base
 
 	public String GetMemoryThreshold()
 	{
-	    double strPercent = 100.0 * Utils.ON_LOW_MEMORY_THRESHOLD;
-        int threshold = (int)strPercent;
+	    double dPercent = 100.0 * Utils.ON_LOW_MEMORY_THRESHOLD;
+        int threshold = (int)dPercent;
 
         String result = String.valueOf(threshold);
         return result;
@@ -271,8 +271,8 @@ class qz_Application extends qz_Base
 
 	public String GetAvailableMemory()
 	{
-        double strPercent = 100.0 * Utils.getRemainingMemoryRatio();
-        int availableMemory = (int)strPercent;
+        double dPercent = 100.0 * Utils.getRemainingMemoryRatio();
+        int availableMemory = (int)dPercent;
 
         String result = String.valueOf(availableMemory);
         return result;
@@ -337,30 +337,30 @@ class qz_Application extends qz_Base
     {
         //launch this lock with p_strHomePackage as the current launched fone package
         //launch lockFone with reqd homepackage.
-        Intent oIntent1 = new Intent(Utils.GetClientPackageName(Utils.g_oService) + ".ACTION_EXTERNAL_LOCK");
-        oIntent1.putExtra("mypackage", Utils.g_oService.getPackageName());
-        oIntent1.putExtra("package", p_strHomePackage);
-        oIntent1.putExtra("Enable", UtilsFone.IsLockFunctionalityOn());
-        Utils.g_oService.sendBroadcast(oIntent1,null);
+        Intent oExternalLockIntent = new Intent(Utils.GetClientPackageName(Utils.g_oService) + ".ACTION_EXTERNAL_LOCK");
+        oExternalLockIntent.putExtra("mypackage", Utils.g_oService.getPackageName());
+        oExternalLockIntent.putExtra("package", p_strHomePackage);
+        oExternalLockIntent.putExtra("Enable", UtilsFone.IsLockFunctionalityOn());
+        Utils.g_oService.sendBroadcast(oExternalLockIntent,null);
         String packageName = null;
         String className = null;
         boolean bSetFromScript = false;
         if(p_strHomePackage != null && !p_strHomePackage.equalsIgnoreCase("NO_DATA"))
         {
             //Validate home package received is a launcher class
-            PackageManager paramPackageManager = Utils.g_oService.getPackageManager();
-            Intent localIntent = new Intent(Intent.ACTION_MAIN);
-            localIntent.addCategory(Intent.CATEGORY_HOME);
-            localIntent .addCategory(Intent.CATEGORY_DEFAULT );
+            PackageManager oPackageManager = Utils.g_oService.getPackageManager();
+            Intent oHomeIntent = new Intent(Intent.ACTION_MAIN);
+            oHomeIntent.addCategory(Intent.CATEGORY_HOME);
+            oHomeIntent .addCategory(Intent.CATEGORY_DEFAULT );
 
             // Get all the home package names
-            List<ResolveInfo> oListResolveInfoFones = paramPackageManager.queryIntentActivities(localIntent, 0);
-            ListIterator<ResolveInfo> localListIterator = oListResolveInfoFones.listIterator();
+            List<ResolveInfo> oListResolveInfoFones = oPackageManager.queryIntentActivities(oHomeIntent, 0);
+            ListIterator<ResolveInfo> oIterator = oListResolveInfoFones.listIterator();
             ResolveInfo oResolveInfo = null;
 
-            while (localListIterator.hasNext())
+            while (oIterator.hasNext())
             {
-                oResolveInfo = localListIterator.next();
+                oResolveInfo = oIterator.next();
                 if(oResolveInfo.activityInfo.packageName.equalsIgnoreCase(p_strHomePackage))
                 {
                     packageName = p_strHomePackage;
@@ -372,7 +372,7 @@ class qz_Application extends qz_Base
 
         if(p_strHomePackage != null && ((packageName != null && className != null) || p_strHomePackage.equalsIgnoreCase("NO_DATA")))
         {
-            SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", 0);
+            SharedPreferences Settings = Utils.g_oService.getSharedPreferences("FONECLAY", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor= Settings.edit();
 
             if(p_strHomePackage.equalsIgnoreCase("NO_DATA"))

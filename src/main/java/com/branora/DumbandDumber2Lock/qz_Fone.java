@@ -123,7 +123,7 @@ public class qz_Fone extends qz_Base
 		Intent callIntent = new Intent(Intent.ACTION_CALL);
 		callIntent.setData(Uri.parse("tel:"+strRecipient));
 		Intent chooserIntent = Intent.createChooser(callIntent, "Make a call by...");
-		if (m_iDeviceAndroidVersion <= 17)
+		if (m_iDeviceAndroidVersion <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			callIntent = chooserIntent;
 		}
@@ -1589,13 +1589,13 @@ public class qz_Fone extends qz_Base
 		boolean bFlag = false;
 		for (int index=0; bFlag==false && index<strPackage.length; index++)
 		{
-			Intent     oIntentCalendar = new Intent(android.provider.Settings.ACTION_SETTINGS);
-			oIntentCalendar.addCategory(Intent.CATEGORY_LAUNCHER);
+			Intent     oPackageIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
+			oPackageIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 			Intent oLaunchIntent = Utils.g_oService.getPackageManager().getLaunchIntentForPackage(strPackage[index]);
 			if( oLaunchIntent != null)
 			{
-				oIntentCalendar.setComponent(new ComponentName(strPackage[index], oLaunchIntent.getComponent().getClassName()));
-				oIntent = GetLauncherIntentFrom(oIntentCalendar);
+				oPackageIntent.setComponent(new ComponentName(strPackage[index], oLaunchIntent.getComponent().getClassName()));
+				oIntent = GetLauncherIntentFrom(oPackageIntent);
 				bFlag = true;
 			}
 		}
@@ -1633,10 +1633,9 @@ public class qz_Fone extends qz_Base
 	private Intent GetDefaultIntentFrom(ResolveInfo n_oResolveInfo)
 	{
 		Intent oIntentTemp = null;
-		final ResolveInfo oResolveInfo = n_oResolveInfo;
 		oIntentTemp = new Intent(Intent.ACTION_MAIN);
 		oIntentTemp.addCategory(Intent.CATEGORY_LAUNCHER);
-		oIntentTemp.setComponent(new ComponentName(oResolveInfo.activityInfo.applicationInfo.packageName, oResolveInfo.activityInfo.name));
+		oIntentTemp.setComponent(new ComponentName(n_oResolveInfo.activityInfo.applicationInfo.packageName, n_oResolveInfo.activityInfo.name));
 		oIntentTemp.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
 		return oIntentTemp;
 	}
@@ -1644,9 +1643,8 @@ public class qz_Fone extends qz_Base
 	private Intent getEmergencyDialerIntentFrom(ResolveInfo n_oResolveInfo)
 	{
 		Intent oIntentTemp = null;
-		final ResolveInfo oResolveInfo = n_oResolveInfo;
 		oIntentTemp = new Intent(Intent.ACTION_MAIN);
-		oIntentTemp.setComponent(new ComponentName(oResolveInfo.activityInfo.applicationInfo.packageName, oResolveInfo.activityInfo.name));
+		oIntentTemp.setComponent(new ComponentName(n_oResolveInfo.activityInfo.applicationInfo.packageName, n_oResolveInfo.activityInfo.name));
 		oIntentTemp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 		
 		return oIntentTemp;
