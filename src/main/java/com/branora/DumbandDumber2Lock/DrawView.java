@@ -24,7 +24,7 @@ public class DrawView extends View implements View.OnTouchListener {
 
 			@Override
 			public boolean onLongClick(View n_oView) {
-				m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, 3);
+				m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, CustomRawView.EVENT_TYPE_LONGPRESS);
 				return true;
 			}
 		});
@@ -32,7 +32,7 @@ public class DrawView extends View implements View.OnTouchListener {
 
 			@Override
 			public void onClick(View n_oView) {
-				m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, 2);
+				m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, CustomRawView.EVENT_TYPE_CLICK);
 			}
 		});
 
@@ -68,14 +68,14 @@ public class DrawView extends View implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN: {
 			m_fx = n_oMotionEvent.getX();
 			m_fy = n_oMotionEvent.getY();
-			m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, 0);
+			m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, CustomRawView.EVENT_TYPE_TOUCHDOWN);
 			break;
 		}
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL: {
 			m_fx = n_oMotionEvent.getX();
 			m_fy = n_oMotionEvent.getY();
-			m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, 1);
+			m_oDrawCanvas.FireOnTouchEvents(m_fx, m_fy, CustomRawView.EVENT_TYPE_TOUCHUP);
 			break;
 		}
 		case MotionEvent.ACTION_MOVE: {

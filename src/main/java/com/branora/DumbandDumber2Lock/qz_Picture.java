@@ -1853,20 +1853,19 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		return m_bClickable;
 	}
 
-	// event types: 0 touched, 1 no longer touched, 2 clicked, 3 long press
 	@Override
 	public void onTouchEvent(float n_fx, float n_fy, int n_iEventType) {
 		switch (n_iEventType) {
-		case 0:
+		case EVENT_TYPE_TOUCHDOWN:
 			ValidateAndFireTouchEvent(n_fx, n_fy, "OnPictureTouched");
 			break;
-		case 1:
+		case EVENT_TYPE_TOUCHUP:
 			ValidateAndFireTouchEvent(n_fx, n_fy, "OnPictureNoLongerTouched");
 			break;
-		case 2:
+		case EVENT_TYPE_CLICK:
 			ValidateAndFireTouchEvent(n_fx, n_fy, "OnPictureClicked");
 			break;
-		case 3:
+		case EVENT_TYPE_LONGPRESS:
 			View oView = qz_WidgetUtils.GetTouchedSystemUtility();
 			if ((oView != null && m_bClickable)) {
 				if (oView instanceof AbsoluteLayout) {
