@@ -908,8 +908,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					return;
 				}
 
-				// Reverse direction is 1.
-				if (m_iIterateDirection == 1) {
+				if (m_iIterateDirection == COSTUME_ITERATION_DIRECTION_REVERSE) {
 					if (m_iCostumeIterationStartIndex >= m_iCostumeIterationEndIndex) {
 						m_iNumberOfIteration = m_iCostumeIterationStartIndex
 								- m_iCostumeIterationEndIndex;
@@ -1496,9 +1495,9 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	public void Flip(String n_strDirection) {
 		if (n_strDirection.contains("Horizontal")) {
-			FlipI(0);
+			FlipI(DIRECTION_HORIZONTAL);
 		} else if (n_strDirection.contains("Vertical")) {
-			FlipI(1);
+			FlipI(DIRECTION_VERTICAL);
 		}
 	}
 
@@ -1506,14 +1505,14 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		float[] arrMatrixValues = new float[9];
 		android.graphics.Matrix oMatrixScale = new android.graphics.Matrix();
 
-		if (0 == n_iDirection) {
+		if (DIRECTION_HORIZONTAL == n_iDirection) {
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
 			oMatrixScale.postScale(-1, 1);
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
 
-		} else if (1 == n_iDirection) {
+		} else if (DIRECTION_VERTICAL == n_iDirection) {
 
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
