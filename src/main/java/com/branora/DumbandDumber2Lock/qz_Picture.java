@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.LightingColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -1063,15 +1064,15 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	private float getScaleX() {
 		m_oMatrixLeftTop.getValues(m_arrMatrix);
-		return (float) Math.sqrt(m_arrMatrix[0] * m_arrMatrix[0]
-				+ m_arrMatrix[1] * m_arrMatrix[1]);
+		return (float) Math.sqrt(m_arrMatrix[Matrix.MSCALE_X] * m_arrMatrix[Matrix.MSCALE_X]
+				+ m_arrMatrix[Matrix.MSKEW_X] * m_arrMatrix[Matrix.MSKEW_X]);
 
 	}
 
 	private float getScaleY() {
 		m_oMatrixLeftTop.getValues(m_arrMatrix);
-		return (float) Math.sqrt(m_arrMatrix[3] * m_arrMatrix[3]
-				+ m_arrMatrix[4] * m_arrMatrix[4]);
+		return (float) Math.sqrt(m_arrMatrix[Matrix.MSKEW_Y] * m_arrMatrix[Matrix.MSKEW_Y]
+				+ m_arrMatrix[Matrix.MSCALE_Y] * m_arrMatrix[Matrix.MSCALE_Y]);
 
 	}
 
@@ -1281,8 +1282,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftTop.set(oMatrixRotate);
 
 		m_oMatrixLeftTop.getValues(arrMatrixValues);
-		m_oPointFLeftTop.x = arrMatrixValues[2];
-		m_oPointFLeftTop.y = arrMatrixValues[5];
+		m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
@@ -1294,8 +1295,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixRightTop.set(oMatrixRotate);
 
 		m_oMatrixRightTop.getValues(arrMatrixValues);
-		m_oPointFRightTop.x = arrMatrixValues[2];
-		m_oPointFRightTop.y = arrMatrixValues[5];
+		m_oPointFRightTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
@@ -1307,8 +1308,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixRightBottom.set(oMatrixRotate);
 
 		m_oMatrixRightBottom.getValues(arrMatrixValues);
-		m_oPointFRightBottom.x = arrMatrixValues[2];
-		m_oPointFRightBottom.y = arrMatrixValues[5];
+		m_oPointFRightBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
@@ -1320,8 +1321,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftBottom.set(oMatrixRotate);
 
 		m_oMatrixLeftBottom.getValues(arrMatrixValues);
-		m_oPointFLeftBottom.x = arrMatrixValues[2];
-		m_oPointFLeftBottom.y = arrMatrixValues[5];
+		m_oPointFLeftBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		UpdateBounds();
 	}
@@ -1358,8 +1359,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftTop.set(oMatrixScale);
 
 		m_oMatrixLeftTop.getValues(arrMatrixValues);
-		m_oPointFLeftTop.x = arrMatrixValues[2];
-		m_oPointFLeftTop.y = arrMatrixValues[5];
+		m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
 		oMatrixScale.postScale(n_dX, n_dY);
@@ -1367,8 +1368,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixRightTop.set(oMatrixScale);
 
 		m_oMatrixRightTop.getValues(arrMatrixValues);
-		m_oPointFRightTop.x = arrMatrixValues[2];
-		m_oPointFRightTop.y = arrMatrixValues[5];
+		m_oPointFRightTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
 		oMatrixScale.postScale(n_dX, n_dY);
@@ -1376,8 +1377,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixRightBottom.set(oMatrixScale);
 
 		m_oMatrixRightBottom.getValues(arrMatrixValues);
-		m_oPointFRightBottom.x = arrMatrixValues[2];
-		m_oPointFRightBottom.y = arrMatrixValues[5];
+		m_oPointFRightBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
 		oMatrixScale.postScale(n_dX, n_dY);
@@ -1385,8 +1386,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftBottom.set(oMatrixScale);
 
 		m_oMatrixLeftBottom.getValues(arrMatrixValues);
-		m_oPointFLeftBottom.x = arrMatrixValues[2];
-		m_oPointFLeftBottom.y = arrMatrixValues[5];
+		m_oPointFLeftBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		UpdateBounds();
 	}
@@ -1407,8 +1408,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oMatrixLeftTop.set(oMatrixScale);
 
 			m_oMatrixLeftTop.getValues(arrMatrixValues);
-			m_oPointFLeftTop.x = arrMatrixValues[2];
-			m_oPointFLeftTop.y = arrMatrixValues[5];
+			m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
@@ -1421,8 +1422,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oMatrixRightTop.set(oMatrixScale);
 
 			m_oMatrixRightTop.getValues(arrMatrixValues);
-			m_oPointFRightTop.x = arrMatrixValues[2];
-			m_oPointFRightTop.y = arrMatrixValues[5];
+			m_oPointFRightTop.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
@@ -1435,8 +1436,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oMatrixRightBottom.set(oMatrixScale);
 
 			m_oMatrixRightBottom.getValues(arrMatrixValues);
-			m_oPointFRightBottom.x = arrMatrixValues[2];
-			m_oPointFRightBottom.y = arrMatrixValues[5];
+			m_oPointFRightBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
@@ -1449,8 +1450,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oMatrixLeftBottom.set(oMatrixScale);
 
 			m_oMatrixLeftBottom.getValues(arrMatrixValues);
-			m_oPointFLeftBottom.x = arrMatrixValues[2];
-			m_oPointFLeftBottom.y = arrMatrixValues[5];
+			m_oPointFLeftBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFLeftBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			UpdateBounds();
 		}
@@ -1525,8 +1526,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftTop.set(oMatrixScale);
 
 		m_oMatrixLeftTop.getValues(arrMatrixValues);
-		m_oPointFLeftTop.x = arrMatrixValues[2];
-		m_oPointFLeftTop.y = arrMatrixValues[5];
+		m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 		UpdateBounds();
 	}
 
