@@ -959,7 +959,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             m_iAngleRotated = iAngle;
             m_fPivotX = fPivotX;
             m_fPivotY = fPivotY;
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 m_oAbsoluteLayout.setPivotX(m_fPivotX);
                 m_oAbsoluteLayout.setPivotY(m_fPivotY);
                 m_oAbsoluteLayout.setRotation(m_iAngleRotated);
@@ -1000,7 +1000,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         if (iDuration == 0) {
 
             m_iAngleRotated = iAngle;
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 m_oAbsoluteLayout.setRotation(m_iAngleRotated);
             }
 
@@ -1036,7 +1036,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         // ///////////////////////////////////////////////////////////////////
         if (iDuration == 0) {
             m_iAngleRotated += iAngle;
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 m_oAbsoluteLayout.setRotation(m_iAngleRotated);
             }
 
@@ -1717,7 +1717,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
 
                 }
 
-                if (android.os.Build.VERSION.SDK_INT > 10) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (m_bIsPivoted) {
                         m_oAbsoluteLayout.setPivotX(m_fPivotX);
                         m_oAbsoluteLayout.setPivotY(m_fPivotY);
@@ -1866,7 +1866,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             n_oCanvas.save();
 
             // Older versions have no view rotation, so the canvas is rotated
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 n_oCanvas.rotate(m_iAngleRotated, m_fPivotX, m_fPivotY);
             }
 
