@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -811,7 +812,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             // If the color is white then we simply reset the color
             // ///////////////////////////////////////////////////////////
             int iOverLayColor = Utils.getIntValueOfString(n_strColor);
-            if (iOverLayColor == 16777215 || iOverLayColor == -1) {
+            if (iOverLayColor == 16777215 || iOverLayColor == Color.WHITE) {
                 m_oImageView.setColorFilter(iAlpha, PorterDuff.Mode.SRC_ATOP);
             } else {
                 m_oImageView.setColorFilter(Utils.GetSystemColor(iAlpha, iOverLayColor),

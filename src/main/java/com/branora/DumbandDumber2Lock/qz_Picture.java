@@ -940,7 +940,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	private void SetColorFilterI(int n_iColor) {
 		if (m_oPaint != null && m_oDrawCanvas != null) {
-			if (n_iColor == 0x00FFFFFF || n_iColor == 0xFFFFFFFF) {
+			if (n_iColor == 0x00FFFFFF || n_iColor == Color.WHITE) {
 				LightingColorFilter oLightingColorFilter = new LightingColorFilter(
 						0x00FFFFFF, 0x00000000);
 				m_oPaint.setColorFilter(oLightingColorFilter);
