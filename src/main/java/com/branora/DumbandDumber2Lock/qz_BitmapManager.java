@@ -25,7 +25,7 @@ public class qz_BitmapManager
 					boolean bHasbitmap = oBundle.getBoolean("hasbitmap", false);
 					if(bHasbitmap)
 					{
-						mBitmap=(Bitmap) oBundle.getParcelable("bitmap");
+						mBitmap=oBundle.getParcelable("bitmap");
 						if(mBitmap != null)
 							mBase.bitmapLoadSuccess(mBitmap,mMessage);
 						else

@@ -901,14 +901,14 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // Returning the X value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetX() {
-        return String.valueOf(m_dX / (double) Utils.g_fScaleX);
+        return String.valueOf(m_dX / Utils.g_fScaleX);
     }
 
     // ///////////////////////////////////////////////////////////////////
     // Returning the Y value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetY() {
-        return String.valueOf(m_dY / (double) Utils.g_fScaleY);
+        return String.valueOf(m_dY / Utils.g_fScaleY);
     }
 
     // ///////////////////////////////////////////////////////////////////
@@ -922,14 +922,14 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // Returning the Width value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetWidth() {
-        return String.valueOf((double) m_dWidth / (double) Utils.g_fScaleX);
+        return String.valueOf(m_dWidth / Utils.g_fScaleX);
     }
 
     // ///////////////////////////////////////////////////////////////////
     // Returning the Height value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetHeight() {
-        return String.valueOf((double) m_dHeight / (double) Utils.g_fScaleY);
+        return String.valueOf(m_dHeight / Utils.g_fScaleY);
     }
 
     // ///////////////////////////////////////////////////////////////////
@@ -1591,7 +1591,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
 
                         // setting the overlay color of the image if highlight
                         // color string is not white that is "16777215"(white)
-                        if (!GetProperty("highlightColor").toString().equalsIgnoreCase("16777215")) {
+                        if (!GetProperty("highlightColor").equalsIgnoreCase("16777215")) {
                             // setting the highlight for image
                             m_bIsItHighLighted = true;
                             SetColor(GetProperty("highlightColor"));

@@ -239,7 +239,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oPaint.setFilterBitmap(true);
 			m_oPaint.setDither(true);
 
-			m_oPaint.setAlpha((int) (255 * (100 - m_iTransparency) / 100));
+			m_oPaint.setAlpha(255 * (100 - m_iTransparency) / 100);
 			SetColorFilterI(m_iColor);
 
 			if (m_oBitmap != null) {
@@ -503,7 +503,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	public void SetTransparency(String n_strTransparencyValue) {
 		m_iTransparency = Utils.getIntValueOfString(n_strTransparencyValue);
 		if (m_oPaint != null) {
-			m_oPaint.setAlpha((int) (255 * (100 - m_iTransparency) / 100));
+			m_oPaint.setAlpha(255 * (100 - m_iTransparency) / 100);
 		}
 		if (m_oDrawCanvas != null) {
 			m_oDrawCanvas.Refresh();
@@ -1489,7 +1489,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			n_iPercentageFade = 100;
 		}
 
-		m_oPaint.setAlpha((int) (255 * (100 - n_iPercentageFade) / 100));
+		m_oPaint.setAlpha(255 * (100 - n_iPercentageFade) / 100);
 		m_iFade = 100 - n_iPercentageFade;
 		m_oDrawCanvas.Refresh();
 	}
