@@ -227,8 +227,7 @@ public class UtilsImage
 				oAppIconDrawable = Utils.GetDrawableFromInstalledPackage(n_strBitmapPath);
 				try
 				{
-					BitmapDrawable bd = (BitmapDrawable)oAppIconDrawable;
-					oBitmap = bd.getBitmap();
+					oBitmap = ((BitmapDrawable)oAppIconDrawable).getBitmap();
 				}
 				catch (ClassCastException e)
 				{ 
@@ -249,10 +248,6 @@ public class UtilsImage
 			else
 				BitmapFactory.decodeFile(n_strBitmapPath, options);
 			
-			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-			bitmapOptions.inJustDecodeBounds = true;
-			bitmapOptions.inPurgeable = true;
-
 			if (iRes != 0)
 				oBitmap = Utils.GetBitmapFromResource(n_oBitmapHandler, iRes, n_iWidth, n_iHeight, true);
 			else if (oBitmap == null)
@@ -333,8 +328,7 @@ public class UtilsImage
 				oAppIconDrawable = Utils.GetDrawableFromInstalledPackage(n_strBitmapPath);
 				try
 				{
-					BitmapDrawable bd = (BitmapDrawable)oAppIconDrawable;
-					oBitmap = bd.getBitmap();
+					oBitmap = ((BitmapDrawable)oAppIconDrawable).getBitmap();
 				}
 				catch (ClassCastException e)
 				{ 

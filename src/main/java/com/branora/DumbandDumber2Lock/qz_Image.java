@@ -3,7 +3,6 @@ package com.branora.DumbandDumber2Lock;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -590,8 +589,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                             try {
                                 oBitmap = ((BitmapDrawable) oAppIconDrawable).getBitmap();
                             } catch (ClassCastException e) {
-                                Drawable oDrawableIcon = oAppIconDrawable;
-                                m_oImageView.setImageDrawable(oDrawableIcon);
+                                m_oImageView.setImageDrawable(oAppIconDrawable);
                                 m_oImageView.invalidate();
                                 return true;
                             }
@@ -612,8 +610,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                                 oBitmap = ((BitmapDrawable) oAppIconDrawable)
                                         .getBitmap();
                             } catch (ClassCastException e) {
-                                Drawable oDrawableIcon = oAppIconDrawable;
-                                m_oImageView.setImageDrawable(oDrawableIcon);
+                                m_oImageView.setImageDrawable(oAppIconDrawable);
                                 m_oImageView.invalidate();
                                 return true;
                             }
@@ -1272,11 +1269,6 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         // Checking for flip types Horizontal or Vertical
         // ///////////////////////////////////////////////////////////////////
         try {
-            BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
-            bmpFactoryOptions.inJustDecodeBounds = true;
-            bmpFactoryOptions.inSampleSize = 2;
-            bmpFactoryOptions.inJustDecodeBounds = false;
-
             Bitmap alteredBitmap = Bitmap.createBitmap(m_oBitmap.getWidth(), m_oBitmap.getHeight(), m_oBitmap.getConfig());
             Canvas canvas = new Canvas(alteredBitmap);
 
@@ -1600,8 +1592,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                         if (!"".equals(GetProperty("highlightImage"))) {
                             m_bIsHighlightImageGiven = true;
                             m_strPrevImagePath = m_strImageName;
-                            String strPropValue = GetProperty("highlightImage");
-                            SetBitmap(strPropValue, true);
+                            SetBitmap(GetProperty("highlightImage"), true);
                         }
                     }
 
@@ -1674,14 +1665,13 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         private long m_lTotalDuration = 0;
 
         public AnimatedRotate(int n_iRotationAngle, int n_iDuration) {
-            int iTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
+            m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
                     : n_iDuration;
             // //////////////////////////////////////////////////////////
             // Animate Rotate
             // //////////////////////////////////////////////////////////
             m_iPrevAngle = m_iAngleRotated;
             m_iFinalAngle = n_iRotationAngle;
-            m_lTotalDuration = iTotalDuration;
             m_iDeltaAngle = m_iFinalAngle - m_iAngleRotated;
         }
 

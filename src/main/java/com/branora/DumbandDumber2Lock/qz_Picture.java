@@ -142,17 +142,16 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	@Override
 	public void bitmapLoadSuccess(Bitmap n_oBitmap, String n_strBitmapMessage) {
-		Bitmap oBitmap = n_oBitmap;
-		if (oBitmap != null) {
+		if (n_oBitmap != null) {
 			if (n_strBitmapMessage.equalsIgnoreCase("CreateUI")) {
-				m_oBitmap = oBitmap;
+				m_oBitmap = n_oBitmap;
 				if (m_oBitmap != null) {
 					m_iOrigWidth = m_oBitmap.getWidth();
 					m_iOrigHeight = m_oBitmap.getHeight();
 				}
 			}
 			if (n_strBitmapMessage.equalsIgnoreCase("ChangeCostume")) {
-				m_oBitmapTemp = oBitmap;
+				m_oBitmapTemp = n_oBitmap;
 				if (m_oBitmapTemp != null) {
 					if (UtilsFone.IsFone()) {
 						m_oHandler.post(m_oRunnableUIThread);
@@ -161,8 +160,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					}
 				}
 			}
-			if (n_strBitmapMessage.equalsIgnoreCase("SetCostume") && oBitmap != null) {
-				m_oBitmap = oBitmap;
+			if (n_strBitmapMessage.equalsIgnoreCase("SetCostume") && n_oBitmap != null) {
+				m_oBitmap = n_oBitmap;
 				m_iOrigWidth = m_oBitmap.getWidth();
 				m_iOrigHeight = m_oBitmap.getHeight();
 
@@ -624,8 +623,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_strCurrentActiveSprite = n_strImagePath;
 
 		if (m_oDrawCanvas != null && n_strImagePath != null) {
-			Bitmap oBitmap = null;
-			oBitmap = UtilsImage.GetBitmap(null, n_strImagePath,
+			Bitmap oBitmap = UtilsImage.GetBitmap(null, n_strImagePath,
 					(int) m_dWidth, (int) m_dHeight, true, false, true);
 
 			if (oBitmap != null) {
@@ -1752,9 +1750,6 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			float fTop = this.GetBoundsRect().top;
 			float fBottom = this.GetBoundsRect().bottom;
 
-			float fTouchX = n_fx;
-			float fTouchY = n_fy;
-
 			if (m_bIsPictureHighlighted) {
 				SetColorFilterI(m_iChangedColor);
 				m_bIsPictureHighlighted = false;
@@ -1763,7 +1758,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 				}
 			}
 
-			if(fTouchX >= fLeft && fTouchX <= fRight && fTouchY >= fTop && fTouchY <= fBottom) {
+			if(n_fx >= fLeft && n_fx <= fRight && n_fy >= fTop && n_fy <= fBottom) {
 				
 				if (n_strPictureTouchType.equalsIgnoreCase("OnPictureTouched")
 						&& m_bClickable) {
@@ -2020,10 +2015,9 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		private long m_lTotalDuration = 0;
 
 		public AnimatedRotate(int n_iRotationAngle, int n_iDuration) {
-			int iTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
+			m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
 					: n_iDuration;
 			m_iFinalAngle = n_iRotationAngle;
-			m_lTotalDuration = iTotalDuration;
 		}
 
 		public void start() {
