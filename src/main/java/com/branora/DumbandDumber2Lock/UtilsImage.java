@@ -207,7 +207,7 @@ public class UtilsImage
 		return UtilsImage.GetBitmap(n_oBitmapHandler, n_strBitmapPath, n_iWidth, n_iHeight, n_bFixed, true, true, n_bRetainQuality);
 	}
 	
-	public static Bitmap GetBitmapWithPolicy(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, qzScaleType n_iPolicy, boolean m_bRetainQuality)
+	public static Bitmap GetBitmapWithPolicy(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, qzScaleType n_iPolicy, boolean n_bRetainQuality)
     {
     	Bitmap oBitmap = null;
     	int iRes = 0;

@@ -39,7 +39,7 @@ public class qz_CostumeIterator extends qz_Base
     private qz_FrameTickManager m_oqz_FrameTickManager = null;
     private boolean m_bStopAnimation = false;
 
-    private qz_Base oBase = null;
+    private qz_Base m_oBase = null;
     private IterateCostumesFast m_oIterateAllCostumesFast = null;
     private CostumeIterator m_oIterateAllCostumeTimer = null;
 
@@ -82,7 +82,7 @@ public class qz_CostumeIterator extends qz_Base
 
     public void Set(qz_Base n_oqz_BaseEffectsObject)
     {
-        oBase = n_oqz_BaseEffectsObject;
+        m_oBase = n_oqz_BaseEffectsObject;
     }
 
     public void StopIteration()
@@ -102,9 +102,9 @@ public class qz_CostumeIterator extends qz_Base
 
     public void SetCostumeInternal(String n_strImagePath, boolean n_bLossyScaling)
     {
-        if(oBase != null)
+        if(m_oBase != null)
         {
-            oBase.ApplyCostume(n_strImagePath);
+            m_oBase.ApplyCostume(n_strImagePath);
         }
     }
     
@@ -167,9 +167,9 @@ public class qz_CostumeIterator extends qz_Base
     	
     	private void ChangeCostumeInternal(String n_strPicturePath, boolean n_bLossyScaling)
         {
-            if (oBase != null)
+            if (m_oBase != null)
             {
-                oBase.ApplyCostume(n_strPicturePath);
+                m_oBase.ApplyCostume(n_strPicturePath);
             }
     	}
     	

@@ -1079,12 +1079,12 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // ///////////////////////////////////////////////////////////////////
     // Updating the view on scale
     // ///////////////////////////////////////////////////////////////////
-    private void UpdateViewArea(float m_fFinalScale) {
-        float m_fFinalWidth = m_iInitialWidth * m_fFinalScale;
-        float m_fFinalHeight = m_iInitialHeight * m_fFinalScale;
+    private void UpdateViewArea(float n_fFinalScale) {
+        float fFinalWidth = m_iInitialWidth * n_fFinalScale;
+        float fFinalHeight = m_iInitialHeight * n_fFinalScale;
 
-        float m_fFinalX = m_fMidPointX - (m_fFinalWidth / 2);
-        float m_fFinalY = m_fMidPointY - (m_fFinalHeight / 2);
+        float fFinalX = m_fMidPointX - (fFinalWidth / 2);
+        float fFinalY = m_fMidPointY - (fFinalHeight / 2);
 
         // ///////////////////////////////////////////////////////////////////
         // Checking for fit to height fit to width and setting it if required
@@ -1092,31 +1092,31 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         if (m_bIsFitToWidth && !m_bIsFitToHeight) {
 
             m_oLayoutParams = new AbsoluteLayout.LayoutParams(
-                    ViewGroup.LayoutParams.FILL_PARENT, (int) m_fFinalHeight,
-                    0, (int) m_fFinalY);
+                    ViewGroup.LayoutParams.FILL_PARENT, (int) fFinalHeight,
+                    0, (int) fFinalY);
 
-            m_dWidth = m_fFinalWidth;
+            m_dWidth = fFinalWidth;
         } else if (!m_bIsFitToWidth && m_bIsFitToHeight) {
 
-            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) m_fFinalWidth,
+            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) fFinalWidth,
                     ViewGroup.LayoutParams.FILL_PARENT,
-                    (int) m_fFinalX, 0);
-            m_dHeight = m_fFinalHeight;
+                    (int) fFinalX, 0);
+            m_dHeight = fFinalHeight;
         } else if (m_bIsFitToWidth && m_bIsFitToHeight) {
             m_oLayoutParams = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.FILL_PARENT,
                     0, 0);
 
-            m_dWidth = m_fFinalWidth;
-            m_dHeight = m_fFinalHeight;
+            m_dWidth = fFinalWidth;
+            m_dHeight = fFinalHeight;
         } else {
-            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) m_fFinalWidth,
-                    (int) m_fFinalHeight,
-                    (int) m_fFinalX, (int) m_fFinalY);
-            m_dX = m_fFinalX;
-            m_dY = m_fFinalY;
-            m_dWidth = m_fFinalWidth;
-            m_dHeight = m_fFinalHeight;
+            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) fFinalWidth,
+                    (int) fFinalHeight,
+                    (int) fFinalX, (int) fFinalY);
+            m_dX = fFinalX;
+            m_dY = fFinalY;
+            m_dWidth = fFinalWidth;
+            m_dHeight = fFinalHeight;
         }
 
         m_oAbsoluteLayout.setLayoutParams(m_oLayoutParams);

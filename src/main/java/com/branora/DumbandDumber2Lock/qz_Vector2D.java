@@ -19,9 +19,9 @@ public class qz_Vector2D extends qz_Base {
 	}
 
 	public void SetVector(qz_Base n_oqzBase) {
-		qz_Vector2D n_oqz_Vector2D = (qz_Vector2D) n_oqzBase;
-		m_strX = n_oqz_Vector2D.GetX();
-		m_strY = n_oqz_Vector2D.GetY();
+		qz_Vector2D oVector2D = (qz_Vector2D) n_oqzBase;
+		m_strX = oVector2D.GetX();
+		m_strY = oVector2D.GetY();
 	}
 
 	public qz_Base GetVector() {
