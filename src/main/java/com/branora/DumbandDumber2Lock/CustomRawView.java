@@ -18,7 +18,7 @@ public interface CustomRawView{
 	float GetYI();
 	int GetWidthI();
 	int GetHeightI();
-	int IsTouchingI(CustomRawView n_oBox2);
+	int IsTouchingI(CustomRawView n_oCustomRawView);
 	void HandleCollisionEvent();
 	void CheckAndFireScreenEdgeTouchEvent();
 	void onTouchEvent( float x, float y, int eventType);

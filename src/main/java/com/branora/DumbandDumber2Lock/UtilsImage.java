@@ -177,12 +177,12 @@ public class UtilsImage
 	public static Bitmap GetImageFromInternalStorage(String path)
 	{
 		FileInputStream fis;
-		Bitmap oAppIconBmp;
+		Bitmap oBitmap;
 		try
 		{
 			File f = new File(path);
 			fis = new FileInputStream(f);
-			oAppIconBmp = BitmapFactory.decodeStream(fis); 
+			oBitmap = BitmapFactory.decodeStream(fis); 
 			fis.close();
 		}
 		catch (FileNotFoundException e)
@@ -194,7 +194,7 @@ public class UtilsImage
 		{
 			return null;
 		}
-	    return oAppIconBmp;
+	    return oBitmap;
 	}
 	
 	public static Bitmap GetBitmap(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, boolean n_bFixed)

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 public abstract class qz_BitmapBaseManager extends qz_UOBase 
 {
 
-    public abstract void bitmapLoadSuccess( Bitmap n_oBitmap, String n_strBitmapName);
+    public abstract void bitmapLoadSuccess( Bitmap n_oBitmap, String n_strMsg);
 	public abstract void bitmapLoadFailure();
 	
 }

@@ -60,18 +60,18 @@ public class qz_BitmapManager
 		}
 	}
 
-	public void createBitmapWithScale(String n_strResource,String n_strMessage,int n_iWidth,int n_Height,UtilsImage.qzScaleType n_iScaleType,boolean n_RetainQuality)
+	public void createBitmapWithScale(String n_strResource,String n_strMessage,int n_iWidth,int n_iHeight,UtilsImage.qzScaleType n_iScaleType,boolean n_bRetainQuality)
 	{
 		mMessage=n_strMessage;
 
-		UtilsImage.GetBitmapWithPolicy(m_oBitmapHandler,n_strResource,n_iWidth,n_Height,n_iScaleType,n_RetainQuality);
+		UtilsImage.GetBitmapWithPolicy(m_oBitmapHandler,n_strResource,n_iWidth,n_iHeight,n_iScaleType,n_bRetainQuality);
 	}    
 
-	public void createBitmapWithFixed(String n_strResource,String n_strMsg,int n_iWidth,int n_Height,boolean n_bfixed,boolean n_RetainQuality)
+	public void createBitmapWithFixed(String n_strResource,String n_strMsg,int n_iWidth,int n_iHeight,boolean n_bFixed,boolean n_bRetainQuality)
 	{
 		mMessage=n_strMsg;
 
-		UtilsImage.GetBitmap(m_oBitmapHandler,n_strResource,n_iWidth,n_Height,n_bfixed,n_RetainQuality);
+		UtilsImage.GetBitmap(m_oBitmapHandler,n_strResource,n_iWidth,n_iHeight,n_bFixed,n_bRetainQuality);
 	}
 
 	public void createBitmap(String n_strBitmapPath,String n_strPictureType,int n_iWidth,int n_iHeight,boolean n_bFixed,boolean n_bRespectAspectRatio,boolean n_bScaleToHeight)
@@ -80,16 +80,16 @@ public class qz_BitmapManager
 		UtilsImage.GetBitmap(m_oBitmapHandler,n_strBitmapPath,n_iWidth,n_iHeight,n_bFixed,n_bRespectAspectRatio,n_bScaleToHeight);
 	}
 
-	public void createBitmapWithResourceID(int n_iRes,int n_iWidth,int n_Height,boolean n_bfixed,boolean n_RetainQualit)
+	public void createBitmapWithResourceID(int n_iRes,int n_iWidth,int n_iHeight,boolean n_bFixed,boolean n_bRetainQuality)
 	{
 		mMessage="";
-		Utils.GetBitmapFromResource(m_oBitmapHandler, n_iRes, n_iWidth, n_Height, n_bfixed, n_RetainQualit);
+		Utils.GetBitmapFromResource(m_oBitmapHandler, n_iRes, n_iWidth, n_iHeight, n_bFixed, n_bRetainQuality);
 	}
 
-	public void GetBitmapFromFile(String n_strResource,int n_iWidth,int n_Height,boolean n_bfixed,boolean n_RetainQuality)
+	public void GetBitmapFromFile(String n_strResource,int n_iWidth,int n_iHeight,boolean n_bFixed,boolean n_bRetainQuality)
 	{
 		mMessage="";
-		Utils.GetBitmapFromFile(m_oBitmapHandler, n_strResource, n_iWidth, n_Height, n_bfixed, n_RetainQuality);
+		Utils.GetBitmapFromFile(m_oBitmapHandler, n_strResource, n_iWidth, n_iHeight, n_bFixed, n_bRetainQuality);
 	}
 
 	public Bitmap GetBitmapFromResource (int n_iResImage,int n_iWidth,int n_iHeight,boolean n_bScaleToHeight)
@@ -109,9 +109,9 @@ public class qz_BitmapManager
 			HandleBitmapFailedEvent();
 	};
 
-	public void GetBitmapFromContactDatabase(String n_str)
+	public void GetBitmapFromContactDatabase(String n_strUri)
 	{
-		mBitmap =Utils.GetBitmapFromContactDatabase(n_str);
+		mBitmap =Utils.GetBitmapFromContactDatabase(n_strUri);
 
 		if(mBitmap != null)
 			mBase.bitmapLoadSuccess(mBitmap,null);
@@ -119,9 +119,9 @@ public class qz_BitmapManager
 			HandleBitmapFailedEvent();
 	}
 
-	public void CreateBitmap(int n_iWidth,int n_Height,Bitmap.Config n_oConfig)
+	public void CreateBitmap(int n_iWidth,int n_iHeight,Bitmap.Config n_oConfig)
 	{
-		mBitmap = Bitmap.createBitmap(n_iWidth, n_Height,n_oConfig);
+		mBitmap = Bitmap.createBitmap(n_iWidth, n_iHeight,n_oConfig);
 		if(mBitmap != null)
 			mBase.bitmapLoadSuccess(mBitmap, null);
 		else

@@ -484,14 +484,14 @@ public class qz_CostumeIterator extends qz_Base
 	        }
 		}
 		
-		private void ChangeToCostumeLocal(int index, boolean n_bLoassyScaling)
+		private void ChangeToCostumeLocal(int index, boolean n_bLossyScaling)
 		{
 			if ((index >= 0) && (index < m_oStrArrCostumeSources.length))
 			{
 				String strCostume = m_oStrArrCostumeSources[index];
 				m_iCurrentCostumeIndex = index;
 				
-				ChangeCostumeInternal(strCostume, n_bLoassyScaling);
+				ChangeCostumeInternal(strCostume, n_bLossyScaling);
 			}
 		}
 		

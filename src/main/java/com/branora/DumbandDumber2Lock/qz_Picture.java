@@ -1836,11 +1836,11 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	}
 
 	// Private Methods
-	private void ChangeToCostumeLocal(int index, boolean n_bLoassyScaling) {
+	private void ChangeToCostumeLocal(int index, boolean n_bLossyScaling) {
 		if (index >= 0 && index < m_oStrArrCostumeSources.length) {
 			String strCostume = m_oStrArrCostumeSources[index];
 			m_iCurrentCostumeIndex = index;
-			ChangeCostumeInternal(strCostume, n_bLoassyScaling);
+			ChangeCostumeInternal(strCostume, n_bLossyScaling);
 		}
 	}
 
