@@ -207,7 +207,7 @@ public class UtilsImage
 		return UtilsImage.GetBitmap(n_oBitmapHandler, n_strBitmapPath, n_iWidth, n_iHeight, n_bFixed, true, true, n_bRetainQuality);
 	}
 	
-	public static Bitmap GetBitmapWithPolicy(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, qzScaleType n_iPolicy, boolean n_bRetainQuality)
+	public static Bitmap GetBitmapWithPolicy(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, qzScaleType n_oPolicy, boolean n_bRetainQuality)
     {
     	Bitmap oBitmap = null;
     	int iRes = 0;
@@ -259,28 +259,28 @@ public class UtilsImage
 			{
 				int iBitmapWidth = oBitmap.getWidth();
 				int iBitmapHeight = oBitmap.getHeight();
-				if (n_iPolicy != qzScaleType.NO_CHANGES)
+				if (n_oPolicy != qzScaleType.NO_CHANGES)
 				{
 					int iComputedWidth;
 					int iComputedHeight;
-					if (n_iPolicy == qzScaleType.CROP)
+					if (n_oPolicy == qzScaleType.CROP)
 					{
 						iComputedWidth = Math.min(iBitmapWidth, n_iWidth);
 						iComputedHeight = Math.min(iBitmapHeight, n_iHeight);
 						oBitmap = Bitmap.createBitmap(oBitmap, 0, 0, iComputedWidth, iComputedHeight);
 					}
-					else if (n_iPolicy == qzScaleType.STRETCH)
+					else if (n_oPolicy == qzScaleType.STRETCH)
 					{						
 						iComputedWidth = n_iWidth;
 						iComputedHeight = n_iHeight;
 						oBitmap = Bitmap.createScaledBitmap(oBitmap, iComputedWidth, iComputedHeight, false );
 					}
-					else if ((n_iPolicy == qzScaleType.FIT_TO_BIGGER_DIM) || (n_iPolicy == qzScaleType.FIT_TO_LOWER_DIM))
+					else if ((n_oPolicy == qzScaleType.FIT_TO_BIGGER_DIM) || (n_oPolicy == qzScaleType.FIT_TO_LOWER_DIM))
 					{
 						double dWidthAspectRatio = (double)iBitmapWidth / n_iWidth;
 						double dHeightAspectRatio = (double)iBitmapHeight / n_iHeight;
 						double dAspectRatio;
-						if (n_iPolicy == qzScaleType.FIT_TO_BIGGER_DIM)
+						if (n_oPolicy == qzScaleType.FIT_TO_BIGGER_DIM)
 						{
 							dAspectRatio = Math.min(dWidthAspectRatio, dHeightAspectRatio);
 							iComputedWidth = (int)(iBitmapWidth / dAspectRatio);
@@ -288,7 +288,7 @@ public class UtilsImage
 							oBitmap = Bitmap.createScaledBitmap(oBitmap, iComputedWidth, iComputedHeight, false );
 							oBitmap = Bitmap.createBitmap(oBitmap, 0, 0, n_iWidth, n_iHeight);
 						}
-						else if (n_iPolicy == qzScaleType.FIT_TO_LOWER_DIM)
+						else if (n_oPolicy == qzScaleType.FIT_TO_LOWER_DIM)
 						{
 							dAspectRatio = Math.max(dWidthAspectRatio, dHeightAspectRatio);
 							iComputedWidth = (int)(iBitmapWidth / dAspectRatio);

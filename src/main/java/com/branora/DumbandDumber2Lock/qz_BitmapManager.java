@@ -60,11 +60,11 @@ public class qz_BitmapManager
 		}
 	}
 
-	public void createBitmapWithScale(String n_strResource,String n_strMessage,int n_iWidth,int n_iHeight,UtilsImage.qzScaleType n_iScaleType,boolean n_bRetainQuality)
+	public void createBitmapWithScale(String n_strResource,String n_strMessage,int n_iWidth,int n_iHeight,UtilsImage.qzScaleType n_oScaleType,boolean n_bRetainQuality)
 	{
 		mMessage=n_strMessage;
 
-		UtilsImage.GetBitmapWithPolicy(m_oBitmapHandler,n_strResource,n_iWidth,n_iHeight,n_iScaleType,n_bRetainQuality);
+		UtilsImage.GetBitmapWithPolicy(m_oBitmapHandler,n_strResource,n_iWidth,n_iHeight,n_oScaleType,n_bRetainQuality);
 	}    
 
 	public void createBitmapWithFixed(String n_strResource,String n_strMsg,int n_iWidth,int n_iHeight,boolean n_bFixed,boolean n_bRetainQuality)

@@ -564,7 +564,7 @@ public class qz_CostumeIterator extends qz_Base
 		    public void onFrameInterval()
 		    {
 		        long lCurrTime = System.currentTimeMillis();
-		        long iDeltaTime = lCurrTime - m_lPreviousTime;
+		        long lDeltaTime = lCurrTime - m_lPreviousTime;
 		        m_lPreviousTime = lCurrTime;
 		        
 		        long lElapsedTime = System.currentTimeMillis() - m_lStartTime;
@@ -574,7 +574,7 @@ public class qz_CostumeIterator extends qz_Base
 		            qz_ApplicationLogic.HandleCustomEvents(m_strPictureID, "OnCostumesIterationCompleted", null);
 		            return;
 		        }
-		        m_lElapsedTime += iDeltaTime;
+		        m_lElapsedTime += lDeltaTime;
 		        
 		        if(m_lElapsedTime > m_iIterateInterval)
 		        {

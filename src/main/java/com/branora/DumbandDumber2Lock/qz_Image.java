@@ -36,8 +36,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     private String m_strImageName = "NO_DATA";
     private float m_fMidPointX = 0;
     private float m_fMidPointY = 0;
-    private float m_iInitialWidth = 0;
-    private float m_iInitialHeight = 0;
+    private float m_fInitialWidth = 0;
+    private float m_fInitialHeight = 0;
     private String m_strHighlightColor = "NO_DATA";
     private boolean m_bOnTouch = false;
     private String m_strScaleType = SCALE_TYPE_STRETCH;
@@ -353,8 +353,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     public void Init() {
         super.Init();
 
-        m_iInitialHeight = (float) m_dHeight;
-        m_iInitialWidth = (float) m_dWidth;
+        m_fInitialHeight = (float) m_dHeight;
+        m_fInitialWidth = (float) m_dWidth;
 
         m_fMidPointX = (float) (m_dX + m_dWidth / 2);
         m_fMidPointY = (float) (m_dY + m_dHeight / 2);
@@ -1080,8 +1080,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // Updating the view on scale
     // ///////////////////////////////////////////////////////////////////
     private void UpdateViewArea(float n_fFinalScale) {
-        float fFinalWidth = m_iInitialWidth * n_fFinalScale;
-        float fFinalHeight = m_iInitialHeight * n_fFinalScale;
+        float fFinalWidth = m_fInitialWidth * n_fFinalScale;
+        float fFinalHeight = m_fInitialHeight * n_fFinalScale;
 
         float fFinalX = m_fMidPointX - (fFinalWidth / 2);
         float fFinalY = m_fMidPointY - (fFinalHeight / 2);
@@ -1128,15 +1128,15 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     public void SetPosition(String n_strX, String n_strY, String n_strDuration) {
 
         if (m_oImageView != null && m_bIsResourceAlive) {
-            float iXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
-            float iYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
+            float fXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
+            float fYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
             int iDuration = Utils.getIntValueOfString(n_strDuration);
 
             // //////////////////////////////////////////////////////
             // //////If already set to same position, then raise the event to
             // indicate that setPosition is completed
             // //////////////////////////////////////////////////////
-            if ((iXPos == m_dX) && (iYPos == m_dY)) {
+            if ((fXPos == m_dX) && (fYPos == m_dY)) {
                 qz_ApplicationLogic.HandleCustomEvents(m_strImageID,
                         "WhenSetPositionComplete", null);
                 return;
@@ -1152,12 +1152,12 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             // to the place desired
             // /////////////////////////////////////////////////////////////////////
             if (iDuration == 0) {
-                m_dX = iXPos;
-                m_dY = iYPos;
+                m_dX = fXPos;
+                m_dY = fYPos;
                 UpdatePosition();
                 qz_ApplicationLogic.HandleCustomEvents(m_strImageID, "WhenSetPositionComplete", null);
             } else {
-                m_oAnimatedWalk = new AnimatedWalk(iXPos, iYPos, iDuration);
+                m_oAnimatedWalk = new AnimatedWalk(fXPos, fYPos, iDuration);
                 m_oAnimatedWalk.start();
             }
         }
@@ -1169,18 +1169,18 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     public void SetPositionNew(String n_strX, String n_strY) {
 
         if (m_oImageView != null && m_bIsResourceAlive) {
-            float iXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
-            float iYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
+            float fXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
+            float fYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
 
             // //////////////////////////////////////////////////////
             // //If already set to same position, skip
             // //////////////////////////////////////////////////////
-            if ((iXPos == m_dX) && (iYPos == m_dY)) {
+            if ((fXPos == m_dX) && (fYPos == m_dY)) {
                 return;
             }
 
-            m_dX = iXPos;
-            m_dY = iYPos;
+            m_dX = fXPos;
+            m_dY = fYPos;
             UpdatePosition();
         }
     }
@@ -1774,25 +1774,25 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     }
 
     private class AnimatedWalk implements qz_FrameTickCallbackListener {
-        private float m_iXPrev = 0;
-        private float m_iYPrev = 0;
-        private float m_iXFinal = 0;
-        private float m_iYFinal = 0;
+        private float m_fXPrev = 0;
+        private float m_fYPrev = 0;
+        private float m_fXFinal = 0;
+        private float m_fYFinal = 0;
         private float m_fDeltaX = 0;
         private float m_fDeltaY = 0;
 
         private long m_lStartTime = 0;
         private long m_lTotalDuration = 0;
 
-        public AnimatedWalk(float n_iX, float n_iY, int n_iDuration) {
+        public AnimatedWalk(float n_fX, float n_fY, int n_iDuration) {
             m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
                     : n_iDuration;
-            m_iXPrev = (float) m_dX;
-            m_iYPrev = (float) m_dY;
-            m_iXFinal = n_iX;
-            m_iYFinal = n_iY;
-            m_fDeltaX = m_iXFinal - m_iXPrev;
-            m_fDeltaY = m_iYFinal - m_iYPrev;
+            m_fXPrev = (float) m_dX;
+            m_fYPrev = (float) m_dY;
+            m_fXFinal = n_fX;
+            m_fYFinal = n_fY;
+            m_fDeltaX = m_fXFinal - m_fXPrev;
+            m_fDeltaY = m_fYFinal - m_fYPrev;
         }
 
         public void start() {
@@ -1810,13 +1810,13 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                 final long lElapsedTime = System.currentTimeMillis() - m_lStartTime;
 
                 if (lElapsedTime < m_lTotalDuration) {
-                    m_dX = m_iXPrev + (int) (m_fDeltaX * lElapsedTime / m_lTotalDuration);
-                    m_dY = m_iYPrev + (int) (m_fDeltaY * lElapsedTime / m_lTotalDuration);
+                    m_dX = m_fXPrev + (int) (m_fDeltaX * lElapsedTime / m_lTotalDuration);
+                    m_dY = m_fYPrev + (int) (m_fDeltaY * lElapsedTime / m_lTotalDuration);
                 } else {
                     cancel();
 
-                    m_dX = m_iXFinal;
-                    m_dY = m_iYFinal;
+                    m_dX = m_fXFinal;
+                    m_dY = m_fYFinal;
 
                     qz_ApplicationLogic.HandleCustomEvents(m_strImageID, "WhenSetPositionComplete", null);
                 }
@@ -1824,8 +1824,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                 UpdatePosition();
             } else {
                 cancel();
-                m_dX = m_iXFinal;
-                m_dY = m_iYFinal;
+                m_dX = m_fXFinal;
+                m_dY = m_fYFinal;
                 UpdatePosition();
                 qz_ApplicationLogic.HandleCustomEvents(m_strImageID, "WhenSetPositionComplete", null);
             }

@@ -28,7 +28,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	// member variables
 	private Bitmap m_oBitmap, m_oBitmapTemp;
 	private Paint m_oPaint;
-	private float m_iOrigX = 0.0f, m_iOrigY = 0.0f;
+	private float m_fOrigX = 0.0f, m_fOrigY = 0.0f;
 	private int m_iOrigWidth = 0, m_iOrigHeight = 0;
 
 	private android.graphics.Matrix m_oMatrixLeftTop = null;
@@ -268,7 +268,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oMatrixLeftBottom.postTranslate(0, (float) m_dHeight);
 
 			RotateTo(GetProperty("rotation"));
-			SetPositionI(m_iOrigX, m_iOrigY);
+			SetPositionI(m_fOrigX, m_fOrigY);
 		}
 	}
 
@@ -456,8 +456,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_dHeight = (int) (Utils.getIntValueOfString(str) * Utils.g_fScaleY);
 		}
 
-		m_iOrigX = fX;
-		m_iOrigY = fY;
+		m_fOrigX = fX;
+		m_fOrigY = fY;
 		m_iFade = 100;
 
 		m_bClickable = Utils.getValueOfBoolean(GetProperty("Clickable"));
@@ -982,8 +982,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	}
 
 	public void Reset() {
-		m_dX = m_iOrigX;
-		m_dY = m_iOrigY;
+		m_dX = m_fOrigX;
+		m_dY = m_fOrigY;
 		m_fScaleValueCurr = 100.0f;
 
 		m_oMatrixLeftTop.reset();
@@ -1038,8 +1038,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void SetPositionI(float n_iX, float n_iY) {
-		MoveI(n_iX - GetXI(), GetYI() - n_iY);
+	private void SetPositionI(float n_fX, float n_fY) {
+		MoveI(n_fX - GetXI(), GetYI() - n_fY);
 	}
 
 	public String GetX() {
@@ -1199,23 +1199,23 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void MoveI(float n_iX, float n_iY) {
+	private void MoveI(float n_fX, float n_fY) {
 		if (m_oMatrixLeftTop != null) {
-			m_oMatrixLeftTop.postTranslate(n_iX, -n_iY);
-			m_oPointFLeftTop.x += n_iX;
-			m_oPointFLeftTop.y -= n_iY;
+			m_oMatrixLeftTop.postTranslate(n_fX, -n_fY);
+			m_oPointFLeftTop.x += n_fX;
+			m_oPointFLeftTop.y -= n_fY;
 
-			m_oMatrixRightTop.postTranslate(n_iX, -n_iY);
-			m_oPointFRightTop.x += n_iX;
-			m_oPointFRightTop.y -= n_iY;
+			m_oMatrixRightTop.postTranslate(n_fX, -n_fY);
+			m_oPointFRightTop.x += n_fX;
+			m_oPointFRightTop.y -= n_fY;
 
-			m_oMatrixRightBottom.postTranslate(n_iX, -n_iY);
-			m_oPointFRightBottom.x += n_iX;
-			m_oPointFRightBottom.y -= n_iY;
+			m_oMatrixRightBottom.postTranslate(n_fX, -n_fY);
+			m_oPointFRightBottom.x += n_fX;
+			m_oPointFRightBottom.y -= n_fY;
 
-			m_oMatrixLeftBottom.postTranslate(n_iX, -n_iY);
-			m_oPointFLeftBottom.x += n_iX;
-			m_oPointFLeftBottom.y -= n_iY;
+			m_oMatrixLeftBottom.postTranslate(n_fX, -n_fY);
+			m_oPointFLeftBottom.x += n_fX;
+			m_oPointFLeftBottom.y -= n_fY;
 
 			UpdateBounds();
 		}
@@ -1261,8 +1261,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void RotateByI(float n_iAngleBy) {
-		m_fRotationAngle = (m_fRotationAngle + n_iAngleBy) % 360.0f;
+	private void RotateByI(float n_fAngleBy) {
+		m_fRotationAngle = (m_fRotationAngle + n_fAngleBy) % 360.0f;
 
 		float[] arrMatrixValues = new float[9];
 		android.graphics.Matrix oMatrixRotate = new android.graphics.Matrix();
@@ -1270,7 +1270,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
 
@@ -1286,7 +1286,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
 		oMatrixRotate.postConcat(m_oMatrixRightTop);
@@ -1299,7 +1299,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
 		oMatrixRotate.postConcat(m_oMatrixRightBottom);
@@ -1312,7 +1312,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
 		oMatrixRotate.postConcat(m_oMatrixLeftBottom);
@@ -1335,8 +1335,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void RotateToI(float n_iAngleTo) {
-		RotateByI(n_iAngleTo - m_fRotationAngle);
+	private void RotateToI(float n_fAngleTo) {
+		RotateByI(n_fAngleTo - m_fRotationAngle);
 	}
 
 	public void ScaleBy(String n_strScalePercentage) {
@@ -1348,11 +1348,11 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void ScaleI(float n_dX, float n_dY) {
+	private void ScaleI(float n_fScaleX, float n_fScaleY) {
 		float[] arrMatrixValues = new float[9];
 		android.graphics.Matrix oMatrixScale = new android.graphics.Matrix();
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixLeftTop);
 		m_oMatrixLeftTop.set(oMatrixScale);
 
@@ -1361,7 +1361,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixRightTop);
 		m_oMatrixRightTop.set(oMatrixScale);
 
@@ -1370,7 +1370,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixRightBottom);
 		m_oMatrixRightBottom.set(oMatrixScale);
 
@@ -1379,7 +1379,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixLeftBottom);
 		m_oMatrixLeftBottom.set(oMatrixScale);
 
@@ -1390,16 +1390,16 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		UpdateBounds();
 	}
 
-	private void ScaleByI(float n_iScalePercentage) {
-		if (n_iScalePercentage != 100.0f) {
-			m_fScaleValueCurr = m_fScaleValueCurr * n_iScalePercentage / 100.0f;
+	private void ScaleByI(float n_fScalePercentage) {
+		if (n_fScalePercentage != 100.0f) {
+			m_fScaleValueCurr = m_fScaleValueCurr * n_fScalePercentage / 100.0f;
 			float[] arrMatrixValues = new float[9];
 			android.graphics.Matrix oMatrixScale = new android.graphics.Matrix();
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixLeftTop);
@@ -1412,8 +1412,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixRightTop);
@@ -1426,8 +1426,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixRightBottom);
@@ -1440,8 +1440,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixLeftBottom);
@@ -1464,8 +1464,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void ScaleToI(float n_iScalePercentage) {
-		ScaleByI((n_iScalePercentage / m_fScaleValueCurr) * 100);
+	private void ScaleToI(float n_fScalePercentage) {
+		ScaleByI((n_fScalePercentage / m_fScaleValueCurr) * 100);
 	}
 
 	public void Fade(String n_strPercentageFade) {
@@ -1558,13 +1558,13 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void WalkByI(float n_iX, float n_iY, int n_iDuration,
+	private void WalkByI(float n_fX, float n_fY, int n_iDuration,
 			boolean n_bWalkBy) {
 		if (m_oAnimatedWalk != null) {
 			m_oAnimatedWalk.cancel();
 			m_oAnimatedWalk = null;
 		}
-		m_oAnimatedWalk = new AnimatedWalk(n_iX, n_iY, n_iDuration, n_bWalkBy);
+		m_oAnimatedWalk = new AnimatedWalk(n_fX, n_fY, n_iDuration, n_bWalkBy);
 		m_oAnimatedWalk.start();
 	}
 
@@ -1907,7 +1907,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		public void onFrameInterval() {
 			if (m_bIsResourceAlive) {
 				long lCurrTime = System.currentTimeMillis();
-				long iDeltaTime = lCurrTime - m_lPreviousTime;
+				long lDeltaTime = lCurrTime - m_lPreviousTime;
 				m_lPreviousTime = lCurrTime;
 
 				long lElapsedTime = System.currentTimeMillis() - m_lStartTime;
@@ -1918,7 +1918,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					qz_ApplicationLogic.HandleCustomEvents(m_strPictureID,
 							"OnCostumesIterationCompleted", null);
 				} else {
-					m_lElapsedTime += iDeltaTime;
+					m_lElapsedTime += lDeltaTime;
 					if (m_lElapsedTime > m_iIterateInterval) {
 						m_lElapsedTime = 0;
 						--m_iNumberOfIteration;
@@ -1940,22 +1940,22 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	 */
 	private class AnimatedWalk implements qz_FrameTickCallbackListener {
 
-		private float m_dXPrev = 0.0f;
-		private float m_dYPrev = 0.0f;
-		private float m_dXFinal = 0.0f;
-		private float m_dYFinal = 0.0f;
+		private float m_fXPrev = 0.0f;
+		private float m_fYPrev = 0.0f;
+		private float m_fXFinal = 0.0f;
+		private float m_fYFinal = 0.0f;
 
 		private long m_lStartTime = 0;
 		private long m_lTotalDuration = 0;
 		private boolean m_bWalkBy = true; // walk by a quantity or walk towards a
 											// sprite
 
-		public AnimatedWalk(float n_iX, float n_iY, int n_iDuration,
+		public AnimatedWalk(float n_fX, float n_fY, int n_iDuration,
 				boolean n_bWalkBy) {
 			m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
 					: n_iDuration;
-			m_dXFinal = n_iX;
-			m_dYFinal = n_iY;
+			m_fXFinal = n_fX;
+			m_fYFinal = n_fY;
 			m_bWalkBy = n_bWalkBy;
 		}
 
@@ -1976,18 +1976,18 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 				if (lElapsedTime < m_lTotalDuration) {
 					// interpolation start here
-					int iXCurrent = (int) ((m_dXFinal * lElapsedTime) / m_lTotalDuration);
-					int iYCurrent = (int) ((m_dYFinal * lElapsedTime) / m_lTotalDuration);
+					int iXCurrent = (int) ((m_fXFinal * lElapsedTime) / m_lTotalDuration);
+					int iYCurrent = (int) ((m_fYFinal * lElapsedTime) / m_lTotalDuration);
 
 					// assign the movement
-					MoveI(iXCurrent - m_dXPrev, iYCurrent - m_dYPrev);
+					MoveI(iXCurrent - m_fXPrev, iYCurrent - m_fYPrev);
 
-					m_dXPrev = iXCurrent;
-					m_dYPrev = iYCurrent;
+					m_fXPrev = iXCurrent;
+					m_fYPrev = iYCurrent;
 
 				} else {
 					cancel();
-					MoveI(m_dXFinal - m_dXPrev, m_dYFinal - m_dYPrev);
+					MoveI(m_fXFinal - m_fXPrev, m_fYFinal - m_fYPrev);
 
 					if (m_bWalkBy) {
 						qz_ApplicationLogic
@@ -2159,10 +2159,10 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	private class AnimatedTween implements qz_FrameTickCallbackListener {
 
-		private float m_dXPrev = 0.0f;
-		private float m_dYPrev = 0.0f;
-		private float m_dXFinal = 0.0f;
-		private float m_dYFinal = 0.0f;
+		private float m_fXPrev = 0.0f;
+		private float m_fYPrev = 0.0f;
+		private float m_fXFinal = 0.0f;
+		private float m_fYFinal = 0.0f;
 
 		private int m_iPrevAngle = 0;
 		private int m_iFinalAngle = 0;
@@ -2185,8 +2185,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					: n_iDuration;
 
 			// assign the final values
-			m_dXFinal = n_fX;
-			m_dYFinal = n_fY;
+			m_fXFinal = n_fX;
+			m_fYFinal = n_fY;
 			m_iFinalAngle = n_iRotateBy;
 
 			m_fFinalScale = (n_fScaleBy / m_fScaleValueCurr) * 100;
@@ -2214,14 +2214,14 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 				if (lElapsedTime < m_lTotalDuration) {
 					// interpolation start here
-					int iXCurrent = (int) ((m_dXFinal * lElapsedTime) / m_lTotalDuration);
-					int iYCurrent = (int) ((m_dYFinal * lElapsedTime) / m_lTotalDuration);
+					int iXCurrent = (int) ((m_fXFinal * lElapsedTime) / m_lTotalDuration);
+					int iYCurrent = (int) ((m_fYFinal * lElapsedTime) / m_lTotalDuration);
 
 					// assign the movement
-					MoveI(iXCurrent - m_dXPrev, iYCurrent - m_dYPrev);
+					MoveI(iXCurrent - m_fXPrev, iYCurrent - m_fYPrev);
 
-					m_dXPrev = iXCurrent;
-					m_dYPrev = iYCurrent;
+					m_fXPrev = iXCurrent;
+					m_fYPrev = iYCurrent;
 
 					int iAngleCurrent = (int) ((m_iFinalAngle * lElapsedTime) / m_lTotalDuration);
 
@@ -2243,7 +2243,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 				} else {
 					cancel();
-					MoveI(m_dXFinal - m_dXPrev, m_dYFinal - m_dYPrev);
+					MoveI(m_fXFinal - m_fXPrev, m_fYFinal - m_fYPrev);
 					RotateByI(m_iFinalAngle - m_iPrevAngle);
 
 					ScaleByI((m_fFinalScale * 100) / m_fPrevScale);
