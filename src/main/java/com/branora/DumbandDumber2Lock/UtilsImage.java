@@ -177,12 +177,12 @@ public class UtilsImage
 	public static Bitmap GetImageFromInternalStorage(String path)
 	{
 		FileInputStream fis;
-		Bitmap oAppIconBmp;
+		Bitmap oBitmap;
 		try
 		{
 			File f = new File(path);
 			fis = new FileInputStream(f);
-			oAppIconBmp = BitmapFactory.decodeStream(fis); 
+			oBitmap = BitmapFactory.decodeStream(fis); 
 			fis.close();
 		}
 		catch (FileNotFoundException e)
@@ -194,7 +194,7 @@ public class UtilsImage
 		{
 			return null;
 		}
-	    return oAppIconBmp;
+	    return oBitmap;
 	}
 	
 	public static Bitmap GetBitmap(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, boolean n_bFixed)
@@ -207,7 +207,7 @@ public class UtilsImage
 		return UtilsImage.GetBitmap(n_oBitmapHandler, n_strBitmapPath, n_iWidth, n_iHeight, n_bFixed, true, true, n_bRetainQuality);
 	}
 	
-	public static Bitmap GetBitmapWithPolicy(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, qzScaleType n_iPolicy, boolean m_bRetainQuality)
+	public static Bitmap GetBitmapWithPolicy(Handler n_oBitmapHandler, String n_strBitmapPath, int n_iWidth, int n_iHeight, qzScaleType n_oPolicy, boolean n_bRetainQuality)
     {
     	Bitmap oBitmap = null;
     	int iRes = 0;
@@ -227,8 +227,7 @@ public class UtilsImage
 				oAppIconDrawable = Utils.GetDrawableFromInstalledPackage(n_strBitmapPath);
 				try
 				{
-					BitmapDrawable bd = (BitmapDrawable)oAppIconDrawable;
-					oBitmap = bd.getBitmap();
+					oBitmap = ((BitmapDrawable)oAppIconDrawable).getBitmap();
 				}
 				catch (ClassCastException e)
 				{ 
@@ -249,10 +248,6 @@ public class UtilsImage
 			else
 				BitmapFactory.decodeFile(n_strBitmapPath, options);
 			
-			BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
-			bitmapOptions.inJustDecodeBounds = true;
-			bitmapOptions.inPurgeable = true;
-
 			if (iRes != 0)
 				oBitmap = Utils.GetBitmapFromResource(n_oBitmapHandler, iRes, n_iWidth, n_iHeight, true);
 			else if (oBitmap == null)
@@ -264,28 +259,28 @@ public class UtilsImage
 			{
 				int iBitmapWidth = oBitmap.getWidth();
 				int iBitmapHeight = oBitmap.getHeight();
-				if (n_iPolicy != qzScaleType.NO_CHANGES)
+				if (n_oPolicy != qzScaleType.NO_CHANGES)
 				{
 					int iComputedWidth;
 					int iComputedHeight;
-					if (n_iPolicy == qzScaleType.CROP)
+					if (n_oPolicy == qzScaleType.CROP)
 					{
 						iComputedWidth = Math.min(iBitmapWidth, n_iWidth);
 						iComputedHeight = Math.min(iBitmapHeight, n_iHeight);
 						oBitmap = Bitmap.createBitmap(oBitmap, 0, 0, iComputedWidth, iComputedHeight);
 					}
-					else if (n_iPolicy == qzScaleType.STRETCH)
+					else if (n_oPolicy == qzScaleType.STRETCH)
 					{						
 						iComputedWidth = n_iWidth;
 						iComputedHeight = n_iHeight;
 						oBitmap = Bitmap.createScaledBitmap(oBitmap, iComputedWidth, iComputedHeight, false );
 					}
-					else if ((n_iPolicy == qzScaleType.FIT_TO_BIGGER_DIM) || (n_iPolicy == qzScaleType.FIT_TO_LOWER_DIM))
+					else if ((n_oPolicy == qzScaleType.FIT_TO_BIGGER_DIM) || (n_oPolicy == qzScaleType.FIT_TO_LOWER_DIM))
 					{
 						double dWidthAspectRatio = (double)iBitmapWidth / n_iWidth;
 						double dHeightAspectRatio = (double)iBitmapHeight / n_iHeight;
 						double dAspectRatio;
-						if (n_iPolicy == qzScaleType.FIT_TO_BIGGER_DIM)
+						if (n_oPolicy == qzScaleType.FIT_TO_BIGGER_DIM)
 						{
 							dAspectRatio = Math.min(dWidthAspectRatio, dHeightAspectRatio);
 							iComputedWidth = (int)(iBitmapWidth / dAspectRatio);
@@ -293,7 +288,7 @@ public class UtilsImage
 							oBitmap = Bitmap.createScaledBitmap(oBitmap, iComputedWidth, iComputedHeight, false );
 							oBitmap = Bitmap.createBitmap(oBitmap, 0, 0, n_iWidth, n_iHeight);
 						}
-						else if (n_iPolicy == qzScaleType.FIT_TO_LOWER_DIM)
+						else if (n_oPolicy == qzScaleType.FIT_TO_LOWER_DIM)
 						{
 							dAspectRatio = Math.max(dWidthAspectRatio, dHeightAspectRatio);
 							iComputedWidth = (int)(iBitmapWidth / dAspectRatio);
@@ -333,8 +328,7 @@ public class UtilsImage
 				oAppIconDrawable = Utils.GetDrawableFromInstalledPackage(n_strBitmapPath);
 				try
 				{
-					BitmapDrawable bd = (BitmapDrawable)oAppIconDrawable;
-					oBitmap = bd.getBitmap();
+					oBitmap = ((BitmapDrawable)oAppIconDrawable).getBitmap();
 				}
 				catch (ClassCastException e)
 				{ 

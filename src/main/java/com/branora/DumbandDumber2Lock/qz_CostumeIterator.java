@@ -39,7 +39,7 @@ public class qz_CostumeIterator extends qz_Base
     private qz_FrameTickManager m_oqz_FrameTickManager = null;
     private boolean m_bStopAnimation = false;
 
-    private qz_Base oBase = null;
+    private qz_Base m_oBase = null;
     private IterateCostumesFast m_oIterateAllCostumesFast = null;
     private CostumeIterator m_oIterateAllCostumeTimer = null;
 
@@ -82,7 +82,7 @@ public class qz_CostumeIterator extends qz_Base
 
     public void Set(qz_Base n_oqz_BaseEffectsObject)
     {
-        oBase = n_oqz_BaseEffectsObject;
+        m_oBase = n_oqz_BaseEffectsObject;
     }
 
     public void StopIteration()
@@ -102,9 +102,9 @@ public class qz_CostumeIterator extends qz_Base
 
     public void SetCostumeInternal(String n_strImagePath, boolean n_bLossyScaling)
     {
-        if(oBase != null)
+        if(m_oBase != null)
         {
-            oBase.ApplyCostume(n_strImagePath);
+            m_oBase.ApplyCostume(n_strImagePath);
         }
     }
     
@@ -167,9 +167,9 @@ public class qz_CostumeIterator extends qz_Base
     	
     	private void ChangeCostumeInternal(String n_strPicturePath, boolean n_bLossyScaling)
         {
-            if (oBase != null)
+            if (m_oBase != null)
             {
-                oBase.ApplyCostume(n_strPicturePath);
+                m_oBase.ApplyCostume(n_strPicturePath);
             }
     	}
     	
@@ -484,14 +484,14 @@ public class qz_CostumeIterator extends qz_Base
 	        }
 		}
 		
-		private void ChangeToCostumeLocal(int index, boolean n_bLoassyScaling)
+		private void ChangeToCostumeLocal(int index, boolean n_bLossyScaling)
 		{
 			if ((index >= 0) && (index < m_oStrArrCostumeSources.length))
 			{
 				String strCostume = m_oStrArrCostumeSources[index];
 				m_iCurrentCostumeIndex = index;
 				
-				ChangeCostumeInternal(strCostume, n_bLoassyScaling);
+				ChangeCostumeInternal(strCostume, n_bLossyScaling);
 			}
 		}
 		
@@ -564,7 +564,7 @@ public class qz_CostumeIterator extends qz_Base
 		    public void onFrameInterval()
 		    {
 		        long lCurrTime = System.currentTimeMillis();
-		        long iDeltaTime = lCurrTime - m_lPreviousTime;
+		        long lDeltaTime = lCurrTime - m_lPreviousTime;
 		        m_lPreviousTime = lCurrTime;
 		        
 		        long lElapsedTime = System.currentTimeMillis() - m_lStartTime;
@@ -574,7 +574,7 @@ public class qz_CostumeIterator extends qz_Base
 		            qz_ApplicationLogic.HandleCustomEvents(m_strPictureID, "OnCostumesIterationCompleted", null);
 		            return;
 		        }
-		        m_lElapsedTime += iDeltaTime;
+		        m_lElapsedTime += lDeltaTime;
 		        
 		        if(m_lElapsedTime > m_iIterateInterval)
 		        {

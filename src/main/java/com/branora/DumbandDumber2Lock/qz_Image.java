@@ -3,8 +3,8 @@ package com.branora.DumbandDumber2Lock;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -36,8 +36,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     private String m_strImageName = "NO_DATA";
     private float m_fMidPointX = 0;
     private float m_fMidPointY = 0;
-    private float m_iInitialWidth = 0;
-    private float m_iInitialHeight = 0;
+    private float m_fInitialWidth = 0;
+    private float m_fInitialHeight = 0;
     private String m_strHighlightColor = "NO_DATA";
     private boolean m_bOnTouch = false;
     private String m_strScaleType = SCALE_TYPE_STRETCH;
@@ -353,8 +353,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     public void Init() {
         super.Init();
 
-        m_iInitialHeight = (float) m_dHeight;
-        m_iInitialWidth = (float) m_dWidth;
+        m_fInitialHeight = (float) m_dHeight;
+        m_fInitialWidth = (float) m_dWidth;
 
         m_fMidPointX = (float) (m_dX + m_dWidth / 2);
         m_fMidPointY = (float) (m_dY + m_dHeight / 2);
@@ -589,8 +589,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                             try {
                                 oBitmap = ((BitmapDrawable) oAppIconDrawable).getBitmap();
                             } catch (ClassCastException e) {
-                                Drawable oDrawableIcon = oAppIconDrawable;
-                                m_oImageView.setImageDrawable(oDrawableIcon);
+                                m_oImageView.setImageDrawable(oAppIconDrawable);
                                 m_oImageView.invalidate();
                                 return true;
                             }
@@ -611,8 +610,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                                 oBitmap = ((BitmapDrawable) oAppIconDrawable)
                                         .getBitmap();
                             } catch (ClassCastException e) {
-                                Drawable oDrawableIcon = oAppIconDrawable;
-                                m_oImageView.setImageDrawable(oDrawableIcon);
+                                m_oImageView.setImageDrawable(oAppIconDrawable);
                                 m_oImageView.invalidate();
                                 return true;
                             }
@@ -811,7 +809,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             // If the color is white then we simply reset the color
             // ///////////////////////////////////////////////////////////
             int iOverLayColor = Utils.getIntValueOfString(n_strColor);
-            if (iOverLayColor == 16777215 || iOverLayColor == -1) {
+            if (iOverLayColor == 16777215 || iOverLayColor == Color.WHITE) {
                 m_oImageView.setColorFilter(iAlpha, PorterDuff.Mode.SRC_ATOP);
             } else {
                 m_oImageView.setColorFilter(Utils.GetSystemColor(iAlpha, iOverLayColor),
@@ -900,14 +898,14 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // Returning the X value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetX() {
-        return String.valueOf(m_dX / (double) Utils.g_fScaleX);
+        return String.valueOf(m_dX / Utils.g_fScaleX);
     }
 
     // ///////////////////////////////////////////////////////////////////
     // Returning the Y value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetY() {
-        return String.valueOf(m_dY / (double) Utils.g_fScaleY);
+        return String.valueOf(m_dY / Utils.g_fScaleY);
     }
 
     // ///////////////////////////////////////////////////////////////////
@@ -921,14 +919,14 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // Returning the Width value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetWidth() {
-        return String.valueOf((double) m_dWidth / (double) Utils.g_fScaleX);
+        return String.valueOf(m_dWidth / Utils.g_fScaleX);
     }
 
     // ///////////////////////////////////////////////////////////////////
     // Returning the Height value of the object
     // ///////////////////////////////////////////////////////////////////
     public String GetHeight() {
-        return String.valueOf((double) m_dHeight / (double) Utils.g_fScaleY);
+        return String.valueOf(m_dHeight / Utils.g_fScaleY);
     }
 
     // ///////////////////////////////////////////////////////////////////
@@ -959,7 +957,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             m_iAngleRotated = iAngle;
             m_fPivotX = fPivotX;
             m_fPivotY = fPivotY;
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 m_oAbsoluteLayout.setPivotX(m_fPivotX);
                 m_oAbsoluteLayout.setPivotY(m_fPivotY);
                 m_oAbsoluteLayout.setRotation(m_iAngleRotated);
@@ -1000,7 +998,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         if (iDuration == 0) {
 
             m_iAngleRotated = iAngle;
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 m_oAbsoluteLayout.setRotation(m_iAngleRotated);
             }
 
@@ -1036,7 +1034,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         // ///////////////////////////////////////////////////////////////////
         if (iDuration == 0) {
             m_iAngleRotated += iAngle;
-            if (android.os.Build.VERSION.SDK_INT > 10) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 m_oAbsoluteLayout.setRotation(m_iAngleRotated);
             }
 
@@ -1081,12 +1079,12 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     // ///////////////////////////////////////////////////////////////////
     // Updating the view on scale
     // ///////////////////////////////////////////////////////////////////
-    private void UpdateViewArea(float m_fFinalScale) {
-        float m_fFinalWidth = m_iInitialWidth * m_fFinalScale;
-        float m_fFinalHeight = m_iInitialHeight * m_fFinalScale;
+    private void UpdateViewArea(float n_fFinalScale) {
+        float fFinalWidth = m_fInitialWidth * n_fFinalScale;
+        float fFinalHeight = m_fInitialHeight * n_fFinalScale;
 
-        float m_fFinalX = m_fMidPointX - (m_fFinalWidth / 2);
-        float m_fFinalY = m_fMidPointY - (m_fFinalHeight / 2);
+        float fFinalX = m_fMidPointX - (fFinalWidth / 2);
+        float fFinalY = m_fMidPointY - (fFinalHeight / 2);
 
         // ///////////////////////////////////////////////////////////////////
         // Checking for fit to height fit to width and setting it if required
@@ -1094,31 +1092,31 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         if (m_bIsFitToWidth && !m_bIsFitToHeight) {
 
             m_oLayoutParams = new AbsoluteLayout.LayoutParams(
-                    ViewGroup.LayoutParams.FILL_PARENT, (int) m_fFinalHeight,
-                    0, (int) m_fFinalY);
+                    ViewGroup.LayoutParams.FILL_PARENT, (int) fFinalHeight,
+                    0, (int) fFinalY);
 
-            m_dWidth = m_fFinalWidth;
+            m_dWidth = fFinalWidth;
         } else if (!m_bIsFitToWidth && m_bIsFitToHeight) {
 
-            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) m_fFinalWidth,
+            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) fFinalWidth,
                     ViewGroup.LayoutParams.FILL_PARENT,
-                    (int) m_fFinalX, 0);
-            m_dHeight = m_fFinalHeight;
+                    (int) fFinalX, 0);
+            m_dHeight = fFinalHeight;
         } else if (m_bIsFitToWidth && m_bIsFitToHeight) {
             m_oLayoutParams = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                     ViewGroup.LayoutParams.FILL_PARENT,
                     0, 0);
 
-            m_dWidth = m_fFinalWidth;
-            m_dHeight = m_fFinalHeight;
+            m_dWidth = fFinalWidth;
+            m_dHeight = fFinalHeight;
         } else {
-            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) m_fFinalWidth,
-                    (int) m_fFinalHeight,
-                    (int) m_fFinalX, (int) m_fFinalY);
-            m_dX = m_fFinalX;
-            m_dY = m_fFinalY;
-            m_dWidth = m_fFinalWidth;
-            m_dHeight = m_fFinalHeight;
+            m_oLayoutParams = new AbsoluteLayout.LayoutParams((int) fFinalWidth,
+                    (int) fFinalHeight,
+                    (int) fFinalX, (int) fFinalY);
+            m_dX = fFinalX;
+            m_dY = fFinalY;
+            m_dWidth = fFinalWidth;
+            m_dHeight = fFinalHeight;
         }
 
         m_oAbsoluteLayout.setLayoutParams(m_oLayoutParams);
@@ -1130,15 +1128,15 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     public void SetPosition(String n_strX, String n_strY, String n_strDuration) {
 
         if (m_oImageView != null && m_bIsResourceAlive) {
-            float iXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
-            float iYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
+            float fXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
+            float fYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
             int iDuration = Utils.getIntValueOfString(n_strDuration);
 
             // //////////////////////////////////////////////////////
             // //////If already set to same position, then raise the event to
             // indicate that setPosition is completed
             // //////////////////////////////////////////////////////
-            if ((iXPos == m_dX) && (iYPos == m_dY)) {
+            if ((fXPos == m_dX) && (fYPos == m_dY)) {
                 qz_ApplicationLogic.HandleCustomEvents(m_strImageID,
                         "WhenSetPositionComplete", null);
                 return;
@@ -1154,12 +1152,12 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             // to the place desired
             // /////////////////////////////////////////////////////////////////////
             if (iDuration == 0) {
-                m_dX = iXPos;
-                m_dY = iYPos;
+                m_dX = fXPos;
+                m_dY = fYPos;
                 UpdatePosition();
                 qz_ApplicationLogic.HandleCustomEvents(m_strImageID, "WhenSetPositionComplete", null);
             } else {
-                m_oAnimatedWalk = new AnimatedWalk(iXPos, iYPos, iDuration);
+                m_oAnimatedWalk = new AnimatedWalk(fXPos, fYPos, iDuration);
                 m_oAnimatedWalk.start();
             }
         }
@@ -1171,18 +1169,18 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     public void SetPositionNew(String n_strX, String n_strY) {
 
         if (m_oImageView != null && m_bIsResourceAlive) {
-            float iXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
-            float iYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
+            float fXPos = Utils.getIntValueOfString(n_strX) * Utils.g_fScaleX;
+            float fYPos = Utils.getIntValueOfString(n_strY) * Utils.g_fScaleY;
 
             // //////////////////////////////////////////////////////
             // //If already set to same position, skip
             // //////////////////////////////////////////////////////
-            if ((iXPos == m_dX) && (iYPos == m_dY)) {
+            if ((fXPos == m_dX) && (fYPos == m_dY)) {
                 return;
             }
 
-            m_dX = iXPos;
-            m_dY = iYPos;
+            m_dX = fXPos;
+            m_dY = fYPos;
             UpdatePosition();
         }
     }
@@ -1271,11 +1269,6 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         // Checking for flip types Horizontal or Vertical
         // ///////////////////////////////////////////////////////////////////
         try {
-            BitmapFactory.Options bmpFactoryOptions = new BitmapFactory.Options();
-            bmpFactoryOptions.inJustDecodeBounds = true;
-            bmpFactoryOptions.inSampleSize = 2;
-            bmpFactoryOptions.inJustDecodeBounds = false;
-
             Bitmap alteredBitmap = Bitmap.createBitmap(m_oBitmap.getWidth(), m_oBitmap.getHeight(), m_oBitmap.getConfig());
             Canvas canvas = new Canvas(alteredBitmap);
 
@@ -1590,7 +1583,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
 
                         // setting the overlay color of the image if highlight
                         // color string is not white that is "16777215"(white)
-                        if (!GetProperty("highlightColor").toString().equalsIgnoreCase("16777215")) {
+                        if (!GetProperty("highlightColor").equalsIgnoreCase("16777215")) {
                             // setting the highlight for image
                             m_bIsItHighLighted = true;
                             SetColor(GetProperty("highlightColor"));
@@ -1599,8 +1592,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                         if (!"".equals(GetProperty("highlightImage"))) {
                             m_bIsHighlightImageGiven = true;
                             m_strPrevImagePath = m_strImageName;
-                            String strPropValue = GetProperty("highlightImage");
-                            SetBitmap(strPropValue, true);
+                            SetBitmap(GetProperty("highlightImage"), true);
                         }
                     }
 
@@ -1673,14 +1665,13 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
         private long m_lTotalDuration = 0;
 
         public AnimatedRotate(int n_iRotationAngle, int n_iDuration) {
-            int iTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
+            m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
                     : n_iDuration;
             // //////////////////////////////////////////////////////////
             // Animate Rotate
             // //////////////////////////////////////////////////////////
             m_iPrevAngle = m_iAngleRotated;
             m_iFinalAngle = n_iRotationAngle;
-            m_lTotalDuration = iTotalDuration;
             m_iDeltaAngle = m_iFinalAngle - m_iAngleRotated;
         }
 
@@ -1717,7 +1708,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
 
                 }
 
-                if (android.os.Build.VERSION.SDK_INT > 10) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     if (m_bIsPivoted) {
                         m_oAbsoluteLayout.setPivotX(m_fPivotX);
                         m_oAbsoluteLayout.setPivotY(m_fPivotY);
@@ -1783,25 +1774,25 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
     }
 
     private class AnimatedWalk implements qz_FrameTickCallbackListener {
-        private float m_iXPrev = 0;
-        private float m_iYPrev = 0;
-        private float m_iXFinal = 0;
-        private float m_iYFinal = 0;
+        private float m_fXPrev = 0;
+        private float m_fYPrev = 0;
+        private float m_fXFinal = 0;
+        private float m_fYFinal = 0;
         private float m_fDeltaX = 0;
         private float m_fDeltaY = 0;
 
         private long m_lStartTime = 0;
         private long m_lTotalDuration = 0;
 
-        public AnimatedWalk(float n_iX, float n_iY, int n_iDuration) {
+        public AnimatedWalk(float n_fX, float n_fY, int n_iDuration) {
             m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
                     : n_iDuration;
-            m_iXPrev = (float) m_dX;
-            m_iYPrev = (float) m_dY;
-            m_iXFinal = n_iX;
-            m_iYFinal = n_iY;
-            m_fDeltaX = m_iXFinal - m_iXPrev;
-            m_fDeltaY = m_iYFinal - m_iYPrev;
+            m_fXPrev = (float) m_dX;
+            m_fYPrev = (float) m_dY;
+            m_fXFinal = n_fX;
+            m_fYFinal = n_fY;
+            m_fDeltaX = m_fXFinal - m_fXPrev;
+            m_fDeltaY = m_fYFinal - m_fYPrev;
         }
 
         public void start() {
@@ -1819,13 +1810,13 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                 final long lElapsedTime = System.currentTimeMillis() - m_lStartTime;
 
                 if (lElapsedTime < m_lTotalDuration) {
-                    m_dX = m_iXPrev + (int) (m_fDeltaX * lElapsedTime / m_lTotalDuration);
-                    m_dY = m_iYPrev + (int) (m_fDeltaY * lElapsedTime / m_lTotalDuration);
+                    m_dX = m_fXPrev + (int) (m_fDeltaX * lElapsedTime / m_lTotalDuration);
+                    m_dY = m_fYPrev + (int) (m_fDeltaY * lElapsedTime / m_lTotalDuration);
                 } else {
                     cancel();
 
-                    m_dX = m_iXFinal;
-                    m_dY = m_iYFinal;
+                    m_dX = m_fXFinal;
+                    m_dY = m_fYFinal;
 
                     qz_ApplicationLogic.HandleCustomEvents(m_strImageID, "WhenSetPositionComplete", null);
                 }
@@ -1833,8 +1824,8 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
                 UpdatePosition();
             } else {
                 cancel();
-                m_dX = m_iXFinal;
-                m_dY = m_iYFinal;
+                m_dX = m_fXFinal;
+                m_dY = m_fYFinal;
                 UpdatePosition();
                 qz_ApplicationLogic.HandleCustomEvents(m_strImageID, "WhenSetPositionComplete", null);
             }
@@ -1866,7 +1857,7 @@ public class qz_Image extends qz_BitmapBaseManager implements View.OnTouchListen
             n_oCanvas.save();
 
             // Older versions have no view rotation, so the canvas is rotated
-            if (android.os.Build.VERSION.SDK_INT < 11) {
+            if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                 n_oCanvas.rotate(m_iAngleRotated, m_fPivotX, m_fPivotY);
             }
 

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.LightingColorFilter;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -27,7 +28,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	// member variables
 	private Bitmap m_oBitmap, m_oBitmapTemp;
 	private Paint m_oPaint;
-	private float m_iOrigX = 0.0f, m_iOrigY = 0.0f;
+	private float m_fOrigX = 0.0f, m_fOrigY = 0.0f;
 	private int m_iOrigWidth = 0, m_iOrigHeight = 0;
 
 	private android.graphics.Matrix m_oMatrixLeftTop = null;
@@ -141,17 +142,16 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	@Override
 	public void bitmapLoadSuccess(Bitmap n_oBitmap, String n_strBitmapMessage) {
-		Bitmap oBitmap = n_oBitmap;
-		if (oBitmap != null) {
+		if (n_oBitmap != null) {
 			if (n_strBitmapMessage.equalsIgnoreCase("CreateUI")) {
-				m_oBitmap = oBitmap;
+				m_oBitmap = n_oBitmap;
 				if (m_oBitmap != null) {
 					m_iOrigWidth = m_oBitmap.getWidth();
 					m_iOrigHeight = m_oBitmap.getHeight();
 				}
 			}
 			if (n_strBitmapMessage.equalsIgnoreCase("ChangeCostume")) {
-				m_oBitmapTemp = oBitmap;
+				m_oBitmapTemp = n_oBitmap;
 				if (m_oBitmapTemp != null) {
 					if (UtilsFone.IsFone()) {
 						m_oHandler.post(m_oRunnableUIThread);
@@ -160,8 +160,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					}
 				}
 			}
-			if (n_strBitmapMessage.equalsIgnoreCase("SetCostume") && oBitmap != null) {
-				m_oBitmap = oBitmap;
+			if (n_strBitmapMessage.equalsIgnoreCase("SetCostume") && n_oBitmap != null) {
+				m_oBitmap = n_oBitmap;
 				m_iOrigWidth = m_oBitmap.getWidth();
 				m_iOrigHeight = m_oBitmap.getHeight();
 
@@ -238,7 +238,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oPaint.setFilterBitmap(true);
 			m_oPaint.setDither(true);
 
-			m_oPaint.setAlpha((int) (255 * (100 - m_iTransparency) / 100));
+			m_oPaint.setAlpha(255 * (100 - m_iTransparency) / 100);
 			SetColorFilterI(m_iColor);
 
 			if (m_oBitmap != null) {
@@ -268,7 +268,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_oMatrixLeftBottom.postTranslate(0, (float) m_dHeight);
 
 			RotateTo(GetProperty("rotation"));
-			SetPositionI(m_iOrigX, m_iOrigY);
+			SetPositionI(m_fOrigX, m_fOrigY);
 		}
 	}
 
@@ -456,8 +456,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			m_dHeight = (int) (Utils.getIntValueOfString(str) * Utils.g_fScaleY);
 		}
 
-		m_iOrigX = fX;
-		m_iOrigY = fY;
+		m_fOrigX = fX;
+		m_fOrigY = fY;
 		m_iFade = 100;
 
 		m_bClickable = Utils.getValueOfBoolean(GetProperty("Clickable"));
@@ -502,7 +502,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	public void SetTransparency(String n_strTransparencyValue) {
 		m_iTransparency = Utils.getIntValueOfString(n_strTransparencyValue);
 		if (m_oPaint != null) {
-			m_oPaint.setAlpha((int) (255 * (100 - m_iTransparency) / 100));
+			m_oPaint.setAlpha(255 * (100 - m_iTransparency) / 100);
 		}
 		if (m_oDrawCanvas != null) {
 			m_oDrawCanvas.Refresh();
@@ -623,8 +623,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_strCurrentActiveSprite = n_strImagePath;
 
 		if (m_oDrawCanvas != null && n_strImagePath != null) {
-			Bitmap oBitmap = null;
-			oBitmap = UtilsImage.GetBitmap(null, n_strImagePath,
+			Bitmap oBitmap = UtilsImage.GetBitmap(null, n_strImagePath,
 					(int) m_dWidth, (int) m_dHeight, true, false, true);
 
 			if (oBitmap != null) {
@@ -908,8 +907,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					return;
 				}
 
-				// Reverse direction is 1.
-				if (m_iIterateDirection == 1) {
+				if (m_iIterateDirection == COSTUME_ITERATION_DIRECTION_REVERSE) {
 					if (m_iCostumeIterationStartIndex >= m_iCostumeIterationEndIndex) {
 						m_iNumberOfIteration = m_iCostumeIterationStartIndex
 								- m_iCostumeIterationEndIndex;
@@ -940,7 +938,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	private void SetColorFilterI(int n_iColor) {
 		if (m_oPaint != null && m_oDrawCanvas != null) {
-			if (n_iColor == 0x00FFFFFF || n_iColor == 0xFFFFFFFF) {
+			if (n_iColor == 0x00FFFFFF || n_iColor == Color.WHITE) {
 				LightingColorFilter oLightingColorFilter = new LightingColorFilter(
 						0x00FFFFFF, 0x00000000);
 				m_oPaint.setColorFilter(oLightingColorFilter);
@@ -984,8 +982,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	}
 
 	public void Reset() {
-		m_dX = m_iOrigX;
-		m_dY = m_iOrigY;
+		m_dX = m_fOrigX;
+		m_dY = m_fOrigY;
 		m_fScaleValueCurr = 100.0f;
 
 		m_oMatrixLeftTop.reset();
@@ -1040,8 +1038,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void SetPositionI(float n_iX, float n_iY) {
-		MoveI(n_iX - GetXI(), GetYI() - n_iY);
+	private void SetPositionI(float n_fX, float n_fY) {
+		MoveI(n_fX - GetXI(), GetYI() - n_fY);
 	}
 
 	public String GetX() {
@@ -1064,15 +1062,15 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	private float getScaleX() {
 		m_oMatrixLeftTop.getValues(m_arrMatrix);
-		return (float) Math.sqrt(m_arrMatrix[0] * m_arrMatrix[0]
-				+ m_arrMatrix[1] * m_arrMatrix[1]);
+		return (float) Math.sqrt(m_arrMatrix[Matrix.MSCALE_X] * m_arrMatrix[Matrix.MSCALE_X]
+				+ m_arrMatrix[Matrix.MSKEW_X] * m_arrMatrix[Matrix.MSKEW_X]);
 
 	}
 
 	private float getScaleY() {
 		m_oMatrixLeftTop.getValues(m_arrMatrix);
-		return (float) Math.sqrt(m_arrMatrix[3] * m_arrMatrix[3]
-				+ m_arrMatrix[4] * m_arrMatrix[4]);
+		return (float) Math.sqrt(m_arrMatrix[Matrix.MSKEW_Y] * m_arrMatrix[Matrix.MSKEW_Y]
+				+ m_arrMatrix[Matrix.MSCALE_Y] * m_arrMatrix[Matrix.MSCALE_Y]);
 
 	}
 
@@ -1201,23 +1199,23 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void MoveI(float n_iX, float n_iY) {
+	private void MoveI(float n_fX, float n_fY) {
 		if (m_oMatrixLeftTop != null) {
-			m_oMatrixLeftTop.postTranslate(n_iX, -n_iY);
-			m_oPointFLeftTop.x += n_iX;
-			m_oPointFLeftTop.y -= n_iY;
+			m_oMatrixLeftTop.postTranslate(n_fX, -n_fY);
+			m_oPointFLeftTop.x += n_fX;
+			m_oPointFLeftTop.y -= n_fY;
 
-			m_oMatrixRightTop.postTranslate(n_iX, -n_iY);
-			m_oPointFRightTop.x += n_iX;
-			m_oPointFRightTop.y -= n_iY;
+			m_oMatrixRightTop.postTranslate(n_fX, -n_fY);
+			m_oPointFRightTop.x += n_fX;
+			m_oPointFRightTop.y -= n_fY;
 
-			m_oMatrixRightBottom.postTranslate(n_iX, -n_iY);
-			m_oPointFRightBottom.x += n_iX;
-			m_oPointFRightBottom.y -= n_iY;
+			m_oMatrixRightBottom.postTranslate(n_fX, -n_fY);
+			m_oPointFRightBottom.x += n_fX;
+			m_oPointFRightBottom.y -= n_fY;
 
-			m_oMatrixLeftBottom.postTranslate(n_iX, -n_iY);
-			m_oPointFLeftBottom.x += n_iX;
-			m_oPointFLeftBottom.y -= n_iY;
+			m_oMatrixLeftBottom.postTranslate(n_fX, -n_fY);
+			m_oPointFLeftBottom.x += n_fX;
+			m_oPointFLeftBottom.y -= n_fY;
 
 			UpdateBounds();
 		}
@@ -1263,8 +1261,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void RotateByI(float n_iAngleBy) {
-		m_fRotationAngle = (m_fRotationAngle + n_iAngleBy) % 360.0f;
+	private void RotateByI(float n_fAngleBy) {
+		m_fRotationAngle = (m_fRotationAngle + n_fAngleBy) % 360.0f;
 
 		float[] arrMatrixValues = new float[9];
 		android.graphics.Matrix oMatrixRotate = new android.graphics.Matrix();
@@ -1272,7 +1270,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
 
@@ -1282,47 +1280,47 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftTop.set(oMatrixRotate);
 
 		m_oMatrixLeftTop.getValues(arrMatrixValues);
-		m_oPointFLeftTop.x = arrMatrixValues[2];
-		m_oPointFLeftTop.y = arrMatrixValues[5];
+		m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
 		oMatrixRotate.postConcat(m_oMatrixRightTop);
 		m_oMatrixRightTop.set(oMatrixRotate);
 
 		m_oMatrixRightTop.getValues(arrMatrixValues);
-		m_oPointFRightTop.x = arrMatrixValues[2];
-		m_oPointFRightTop.y = arrMatrixValues[5];
+		m_oPointFRightTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
 		oMatrixRotate.postConcat(m_oMatrixRightBottom);
 		m_oMatrixRightBottom.set(oMatrixRotate);
 
 		m_oMatrixRightBottom.getValues(arrMatrixValues);
-		m_oPointFRightBottom.x = arrMatrixValues[2];
-		m_oPointFRightBottom.y = arrMatrixValues[5];
+		m_oPointFRightBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixRotate.reset();
 		oMatrixRotate.postTranslate(-GetUnscaledWidthI() / 2,
 				GetUnscaledHeightI() / 2);
-		oMatrixRotate.postRotate(-n_iAngleBy);
+		oMatrixRotate.postRotate(-n_fAngleBy);
 		oMatrixRotate.postTranslate(GetUnscaledWidthI() / 2,
 				-GetUnscaledHeightI() / 2);
 		oMatrixRotate.postConcat(m_oMatrixLeftBottom);
 		m_oMatrixLeftBottom.set(oMatrixRotate);
 
 		m_oMatrixLeftBottom.getValues(arrMatrixValues);
-		m_oPointFLeftBottom.x = arrMatrixValues[2];
-		m_oPointFLeftBottom.y = arrMatrixValues[5];
+		m_oPointFLeftBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		UpdateBounds();
 	}
@@ -1337,8 +1335,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void RotateToI(float n_iAngleTo) {
-		RotateByI(n_iAngleTo - m_fRotationAngle);
+	private void RotateToI(float n_fAngleTo) {
+		RotateByI(n_fAngleTo - m_fRotationAngle);
 	}
 
 	public void ScaleBy(String n_strScalePercentage) {
@@ -1350,108 +1348,108 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void ScaleI(float n_dX, float n_dY) {
+	private void ScaleI(float n_fScaleX, float n_fScaleY) {
 		float[] arrMatrixValues = new float[9];
 		android.graphics.Matrix oMatrixScale = new android.graphics.Matrix();
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixLeftTop);
 		m_oMatrixLeftTop.set(oMatrixScale);
 
 		m_oMatrixLeftTop.getValues(arrMatrixValues);
-		m_oPointFLeftTop.x = arrMatrixValues[2];
-		m_oPointFLeftTop.y = arrMatrixValues[5];
+		m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixRightTop);
 		m_oMatrixRightTop.set(oMatrixScale);
 
 		m_oMatrixRightTop.getValues(arrMatrixValues);
-		m_oPointFRightTop.x = arrMatrixValues[2];
-		m_oPointFRightTop.y = arrMatrixValues[5];
+		m_oPointFRightTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixRightBottom);
 		m_oMatrixRightBottom.set(oMatrixScale);
 
 		m_oMatrixRightBottom.getValues(arrMatrixValues);
-		m_oPointFRightBottom.x = arrMatrixValues[2];
-		m_oPointFRightBottom.y = arrMatrixValues[5];
+		m_oPointFRightBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		oMatrixScale.reset();
-		oMatrixScale.postScale(n_dX, n_dY);
+		oMatrixScale.postScale(n_fScaleX, n_fScaleY);
 		oMatrixScale.postConcat(m_oMatrixLeftBottom);
 		m_oMatrixLeftBottom.set(oMatrixScale);
 
 		m_oMatrixLeftBottom.getValues(arrMatrixValues);
-		m_oPointFLeftBottom.x = arrMatrixValues[2];
-		m_oPointFLeftBottom.y = arrMatrixValues[5];
+		m_oPointFLeftBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 		UpdateBounds();
 	}
 
-	private void ScaleByI(float n_iScalePercentage) {
-		if (n_iScalePercentage != 100.0f) {
-			m_fScaleValueCurr = m_fScaleValueCurr * n_iScalePercentage / 100.0f;
+	private void ScaleByI(float n_fScalePercentage) {
+		if (n_fScalePercentage != 100.0f) {
+			m_fScaleValueCurr = m_fScaleValueCurr * n_fScalePercentage / 100.0f;
 			float[] arrMatrixValues = new float[9];
 			android.graphics.Matrix oMatrixScale = new android.graphics.Matrix();
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixLeftTop);
 			m_oMatrixLeftTop.set(oMatrixScale);
 
 			m_oMatrixLeftTop.getValues(arrMatrixValues);
-			m_oPointFLeftTop.x = arrMatrixValues[2];
-			m_oPointFLeftTop.y = arrMatrixValues[5];
+			m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixRightTop);
 			m_oMatrixRightTop.set(oMatrixScale);
 
 			m_oMatrixRightTop.getValues(arrMatrixValues);
-			m_oPointFRightTop.x = arrMatrixValues[2];
-			m_oPointFRightTop.y = arrMatrixValues[5];
+			m_oPointFRightTop.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFRightTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixRightBottom);
 			m_oMatrixRightBottom.set(oMatrixScale);
 
 			m_oMatrixRightBottom.getValues(arrMatrixValues);
-			m_oPointFRightBottom.x = arrMatrixValues[2];
-			m_oPointFRightBottom.y = arrMatrixValues[5];
+			m_oPointFRightBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFRightBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			oMatrixScale.reset();
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
-			oMatrixScale.postScale(n_iScalePercentage / 100.0f,
-					n_iScalePercentage / 100.0f);
+			oMatrixScale.postScale(n_fScalePercentage / 100.0f,
+					n_fScalePercentage / 100.0f);
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
 			oMatrixScale.postConcat(m_oMatrixLeftBottom);
 			m_oMatrixLeftBottom.set(oMatrixScale);
 
 			m_oMatrixLeftBottom.getValues(arrMatrixValues);
-			m_oPointFLeftBottom.x = arrMatrixValues[2];
-			m_oPointFLeftBottom.y = arrMatrixValues[5];
+			m_oPointFLeftBottom.x = arrMatrixValues[Matrix.MTRANS_X];
+			m_oPointFLeftBottom.y = arrMatrixValues[Matrix.MTRANS_Y];
 
 			UpdateBounds();
 		}
@@ -1466,8 +1464,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void ScaleToI(float n_iScalePercentage) {
-		ScaleByI((n_iScalePercentage / m_fScaleValueCurr) * 100);
+	private void ScaleToI(float n_fScalePercentage) {
+		ScaleByI((n_fScalePercentage / m_fScaleValueCurr) * 100);
 	}
 
 	public void Fade(String n_strPercentageFade) {
@@ -1489,16 +1487,16 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			n_iPercentageFade = 100;
 		}
 
-		m_oPaint.setAlpha((int) (255 * (100 - n_iPercentageFade) / 100));
+		m_oPaint.setAlpha(255 * (100 - n_iPercentageFade) / 100);
 		m_iFade = 100 - n_iPercentageFade;
 		m_oDrawCanvas.Refresh();
 	}
 
 	public void Flip(String n_strDirection) {
 		if (n_strDirection.contains("Horizontal")) {
-			FlipI(0);
+			FlipI(DIRECTION_HORIZONTAL);
 		} else if (n_strDirection.contains("Vertical")) {
-			FlipI(1);
+			FlipI(DIRECTION_VERTICAL);
 		}
 	}
 
@@ -1506,14 +1504,14 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		float[] arrMatrixValues = new float[9];
 		android.graphics.Matrix oMatrixScale = new android.graphics.Matrix();
 
-		if (0 == n_iDirection) {
+		if (DIRECTION_HORIZONTAL == n_iDirection) {
 			oMatrixScale.postTranslate(-GetUnscaledWidthI() / 2,
 					GetUnscaledHeightI() / 2);
 			oMatrixScale.postScale(-1, 1);
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
 
-		} else if (1 == n_iDirection) {
+		} else if (DIRECTION_VERTICAL == n_iDirection) {
 
 			oMatrixScale.postTranslate(GetUnscaledWidthI() / 2,
 					-GetUnscaledHeightI() / 2);
@@ -1526,8 +1524,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		m_oMatrixLeftTop.set(oMatrixScale);
 
 		m_oMatrixLeftTop.getValues(arrMatrixValues);
-		m_oPointFLeftTop.x = arrMatrixValues[2];
-		m_oPointFLeftTop.y = arrMatrixValues[5];
+		m_oPointFLeftTop.x = arrMatrixValues[Matrix.MTRANS_X];
+		m_oPointFLeftTop.y = arrMatrixValues[Matrix.MTRANS_Y];
 		UpdateBounds();
 	}
 
@@ -1560,13 +1558,13 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		}
 	}
 
-	private void WalkByI(float n_iX, float n_iY, int n_iDuration,
+	private void WalkByI(float n_fX, float n_fY, int n_iDuration,
 			boolean n_bWalkBy) {
 		if (m_oAnimatedWalk != null) {
 			m_oAnimatedWalk.cancel();
 			m_oAnimatedWalk = null;
 		}
-		m_oAnimatedWalk = new AnimatedWalk(n_iX, n_iY, n_iDuration, n_bWalkBy);
+		m_oAnimatedWalk = new AnimatedWalk(n_fX, n_fY, n_iDuration, n_bWalkBy);
 		m_oAnimatedWalk.start();
 	}
 
@@ -1752,9 +1750,6 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 			float fTop = this.GetBoundsRect().top;
 			float fBottom = this.GetBoundsRect().bottom;
 
-			float fTouchX = n_fx;
-			float fTouchY = n_fy;
-
 			if (m_bIsPictureHighlighted) {
 				SetColorFilterI(m_iChangedColor);
 				m_bIsPictureHighlighted = false;
@@ -1763,7 +1758,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 				}
 			}
 
-			if(fTouchX >= fLeft && fTouchX <= fRight && fTouchY >= fTop && fTouchY <= fBottom) {
+			if(n_fx >= fLeft && n_fx <= fRight && n_fy >= fTop && n_fy <= fBottom) {
 				
 				if (n_strPictureTouchType.equalsIgnoreCase("OnPictureTouched")
 						&& m_bClickable) {
@@ -1841,11 +1836,11 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	}
 
 	// Private Methods
-	private void ChangeToCostumeLocal(int index, boolean n_bLoassyScaling) {
+	private void ChangeToCostumeLocal(int index, boolean n_bLossyScaling) {
 		if (index >= 0 && index < m_oStrArrCostumeSources.length) {
 			String strCostume = m_oStrArrCostumeSources[index];
 			m_iCurrentCostumeIndex = index;
-			ChangeCostumeInternal(strCostume, n_bLoassyScaling);
+			ChangeCostumeInternal(strCostume, n_bLossyScaling);
 		}
 	}
 
@@ -1853,20 +1848,19 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		return m_bClickable;
 	}
 
-	// event types: 0 touched, 1 no longer touched, 2 clicked, 3 long press
 	@Override
 	public void onTouchEvent(float n_fx, float n_fy, int n_iEventType) {
 		switch (n_iEventType) {
-		case 0:
+		case EVENT_TYPE_TOUCHDOWN:
 			ValidateAndFireTouchEvent(n_fx, n_fy, "OnPictureTouched");
 			break;
-		case 1:
+		case EVENT_TYPE_TOUCHUP:
 			ValidateAndFireTouchEvent(n_fx, n_fy, "OnPictureNoLongerTouched");
 			break;
-		case 2:
+		case EVENT_TYPE_CLICK:
 			ValidateAndFireTouchEvent(n_fx, n_fy, "OnPictureClicked");
 			break;
-		case 3:
+		case EVENT_TYPE_LONGPRESS:
 			View oView = qz_WidgetUtils.GetTouchedSystemUtility();
 			if ((oView != null && m_bClickable)) {
 				if (oView instanceof AbsoluteLayout) {
@@ -1913,7 +1907,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		public void onFrameInterval() {
 			if (m_bIsResourceAlive) {
 				long lCurrTime = System.currentTimeMillis();
-				long iDeltaTime = lCurrTime - m_lPreviousTime;
+				long lDeltaTime = lCurrTime - m_lPreviousTime;
 				m_lPreviousTime = lCurrTime;
 
 				long lElapsedTime = System.currentTimeMillis() - m_lStartTime;
@@ -1924,7 +1918,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					qz_ApplicationLogic.HandleCustomEvents(m_strPictureID,
 							"OnCostumesIterationCompleted", null);
 				} else {
-					m_lElapsedTime += iDeltaTime;
+					m_lElapsedTime += lDeltaTime;
 					if (m_lElapsedTime > m_iIterateInterval) {
 						m_lElapsedTime = 0;
 						--m_iNumberOfIteration;
@@ -1946,22 +1940,22 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 	 */
 	private class AnimatedWalk implements qz_FrameTickCallbackListener {
 
-		private float m_dXPrev = 0.0f;
-		private float m_dYPrev = 0.0f;
-		private float m_dXFinal = 0.0f;
-		private float m_dYFinal = 0.0f;
+		private float m_fXPrev = 0.0f;
+		private float m_fYPrev = 0.0f;
+		private float m_fXFinal = 0.0f;
+		private float m_fYFinal = 0.0f;
 
 		private long m_lStartTime = 0;
 		private long m_lTotalDuration = 0;
 		private boolean m_bWalkBy = true; // walk by a quantity or walk towards a
 											// sprite
 
-		public AnimatedWalk(float n_iX, float n_iY, int n_iDuration,
+		public AnimatedWalk(float n_fX, float n_fY, int n_iDuration,
 				boolean n_bWalkBy) {
 			m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
 					: n_iDuration;
-			m_dXFinal = n_iX;
-			m_dYFinal = n_iY;
+			m_fXFinal = n_fX;
+			m_fYFinal = n_fY;
 			m_bWalkBy = n_bWalkBy;
 		}
 
@@ -1982,18 +1976,18 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 				if (lElapsedTime < m_lTotalDuration) {
 					// interpolation start here
-					int iXCurrent = (int) ((m_dXFinal * lElapsedTime) / m_lTotalDuration);
-					int iYCurrent = (int) ((m_dYFinal * lElapsedTime) / m_lTotalDuration);
+					int iXCurrent = (int) ((m_fXFinal * lElapsedTime) / m_lTotalDuration);
+					int iYCurrent = (int) ((m_fYFinal * lElapsedTime) / m_lTotalDuration);
 
 					// assign the movement
-					MoveI(iXCurrent - m_dXPrev, iYCurrent - m_dYPrev);
+					MoveI(iXCurrent - m_fXPrev, iYCurrent - m_fYPrev);
 
-					m_dXPrev = iXCurrent;
-					m_dYPrev = iYCurrent;
+					m_fXPrev = iXCurrent;
+					m_fYPrev = iYCurrent;
 
 				} else {
 					cancel();
-					MoveI(m_dXFinal - m_dXPrev, m_dYFinal - m_dYPrev);
+					MoveI(m_fXFinal - m_fXPrev, m_fYFinal - m_fYPrev);
 
 					if (m_bWalkBy) {
 						qz_ApplicationLogic
@@ -2021,10 +2015,9 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 		private long m_lTotalDuration = 0;
 
 		public AnimatedRotate(int n_iRotationAngle, int n_iDuration) {
-			int iTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
+			m_lTotalDuration = n_iDuration < qz_FrameTickManager.FRAME_INTERVAL ? qz_FrameTickManager.FRAME_INTERVAL
 					: n_iDuration;
 			m_iFinalAngle = n_iRotationAngle;
-			m_lTotalDuration = iTotalDuration;
 		}
 
 		public void start() {
@@ -2166,10 +2159,10 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 	private class AnimatedTween implements qz_FrameTickCallbackListener {
 
-		private float m_dXPrev = 0.0f;
-		private float m_dYPrev = 0.0f;
-		private float m_dXFinal = 0.0f;
-		private float m_dYFinal = 0.0f;
+		private float m_fXPrev = 0.0f;
+		private float m_fYPrev = 0.0f;
+		private float m_fXFinal = 0.0f;
+		private float m_fYFinal = 0.0f;
 
 		private int m_iPrevAngle = 0;
 		private int m_iFinalAngle = 0;
@@ -2192,8 +2185,8 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 					: n_iDuration;
 
 			// assign the final values
-			m_dXFinal = n_fX;
-			m_dYFinal = n_fY;
+			m_fXFinal = n_fX;
+			m_fYFinal = n_fY;
 			m_iFinalAngle = n_iRotateBy;
 
 			m_fFinalScale = (n_fScaleBy / m_fScaleValueCurr) * 100;
@@ -2221,14 +2214,14 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 				if (lElapsedTime < m_lTotalDuration) {
 					// interpolation start here
-					int iXCurrent = (int) ((m_dXFinal * lElapsedTime) / m_lTotalDuration);
-					int iYCurrent = (int) ((m_dYFinal * lElapsedTime) / m_lTotalDuration);
+					int iXCurrent = (int) ((m_fXFinal * lElapsedTime) / m_lTotalDuration);
+					int iYCurrent = (int) ((m_fYFinal * lElapsedTime) / m_lTotalDuration);
 
 					// assign the movement
-					MoveI(iXCurrent - m_dXPrev, iYCurrent - m_dYPrev);
+					MoveI(iXCurrent - m_fXPrev, iYCurrent - m_fYPrev);
 
-					m_dXPrev = iXCurrent;
-					m_dYPrev = iYCurrent;
+					m_fXPrev = iXCurrent;
+					m_fYPrev = iYCurrent;
 
 					int iAngleCurrent = (int) ((m_iFinalAngle * lElapsedTime) / m_lTotalDuration);
 
@@ -2250,7 +2243,7 @@ public class qz_Picture extends qz_BitmapBaseManager implements CustomRawView {
 
 				} else {
 					cancel();
-					MoveI(m_dXFinal - m_dXPrev, m_dYFinal - m_dYPrev);
+					MoveI(m_fXFinal - m_fXPrev, m_fYFinal - m_fYPrev);
 					RotateByI(m_iFinalAngle - m_iPrevAngle);
 
 					ScaleByI((m_fFinalScale * 100) / m_fPrevScale);
