@@ -593,14 +593,14 @@ class QzHorizontalScrollView
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent n_oMotionEvent){
-		boolean bLocalption = false;
+		boolean bIntercept = false;
 		if(m_bIsHorizontalPageSnapEnable){
 			if(n_oMotionEvent.getAction() == MotionEvent.ACTION_DOWN){
 				m_iStartX 			= (int) n_oMotionEvent.getX();
 				m_iStartY 			=  (int) n_oMotionEvent.getY();
 				
 				onTouchEvent(n_oMotionEvent);
-				return bLocalption;
+				return bIntercept;
 			}else if(n_oMotionEvent.getAction() == MotionEvent.ACTION_UP ||
 					 n_oMotionEvent.getAction() == MotionEvent.ACTION_CANCEL){
 				m_iEndX 		= (int) n_oMotionEvent.getX();
@@ -613,17 +613,17 @@ class QzHorizontalScrollView
 					if(!horizontalPageSnap()){
 						onTouchEvent(n_oMotionEvent);
 					}
-					return bLocalption;
+					return bIntercept;
 				}
 			}
 		}
 		
 		onTouchEvent(n_oMotionEvent);
 		if(!(Utils.gObjStoreHash.get(m_strParentID) instanceof qz_ScrollView) && m_oGestureDetector != null){
-			bLocalption = m_oGestureDetector.onTouchEvent(n_oMotionEvent);
+			bIntercept = m_oGestureDetector.onTouchEvent(n_oMotionEvent);
 		}
 		
-		return bLocalption;
+		return bIntercept;
 	}
 	
 	@Override
