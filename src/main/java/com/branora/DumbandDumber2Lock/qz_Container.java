@@ -8,8 +8,8 @@ public class qz_Container extends qz_BitmapBaseManager
 {
 	public LinkedList<String> m_oLinkedListOfChildID=null;
 
-	public int m_iWIdgetConstraintOffsetTop=0;
-	public int m_iWIdgetConstraintOffsetBottom=0;
+	public int m_iWidgetConstraintOffsetTop=0;
+	public int m_iWidgetConstraintOffsetBottom=0;
 
 	@Override
 	public void ReleaseUI()

@@ -179,7 +179,7 @@ public void CreateUI(Context n_oContext){
 		Utils.gObjStoreHash.get(strChildID).CreateUI(n_oContext);;
 	}
 	
-	RestoreWidgetsAndShortcuts((int)m_dWidth,(int)m_dHeight - m_iWIdgetConstraintOffsetTop - m_iWIdgetConstraintOffsetBottom);
+	RestoreWidgetsAndShortcuts((int)m_dWidth,(int)m_dHeight - m_iWidgetConstraintOffsetTop - m_iWidgetConstraintOffsetBottom);
 	SetTransparency(GetProperty("transparency"));
 }
 
@@ -248,8 +248,8 @@ public void Init(){
 	if(GetProperty("enableVerticalPageSnap").equalsIgnoreCase("true")){
 		m_bIsVerticalPageSnapEnable = true;
 	}
-	m_iWIdgetConstraintOffsetTop	= (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetTop")) * Utils.g_fScaleY) ;
-	m_iWIdgetConstraintOffsetBottom = (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetBottom")) * Utils.g_fScaleY);
+	m_iWidgetConstraintOffsetTop	= (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetTop")) * Utils.g_fScaleY) ;
+	m_iWidgetConstraintOffsetBottom = (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetBottom")) * Utils.g_fScaleY);
 }
 
 public DrawView GetDrawView(){
