@@ -24,7 +24,7 @@ private AbsoluteLayout				m_oAbsoluteMaster			=	null;
 private DrawView					m_oDrawView					=	null;
 private qz_DrawCanvas				m_oDrawCanvas				=	null;
 QzScrollView						m_oScrollView				=	null;
-boolean 								m_bIsScrolStarted			=	false;
+boolean 								m_bIsScrollStarted			=	false;
 private int							m_iTransparency				=	0;
 int									m_iYMax						=	0;
 int									m_iXMax						=	0;
@@ -466,7 +466,7 @@ class QzScrollView extends  ScrollView{
 	    	}else{
 	    		cancel();
 	    		qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, "OnScrollEnd", null);
-	    		m_bIsScrolStarted = false;
+	    		m_bIsScrollStarted = false;
 	    	}
 	    }
 	};
@@ -528,10 +528,10 @@ class QzScrollView extends  ScrollView{
 			isScrolling = false;
 		}else{
 			isScrolling = true;
-			if (!m_bIsScrolStarted){
+			if (!m_bIsScrollStarted){
 				oCountDownTimer.start();
 				qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, "OnScrollStart", null);
-				m_bIsScrolStarted = true;
+				m_bIsScrollStarted = true;
 			}
 		}
 	}
@@ -565,7 +565,7 @@ class QzHorizontalScrollView
 	    		cancel();
 	    		qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, 
 	    				"OnScrollEnd", null);
-	    		m_bIsScrolStarted = false;
+	    		m_bIsScrollStarted = false;
 	    	}
 	    }
 	};
@@ -630,10 +630,10 @@ class QzHorizontalScrollView
     protected void onScrollChanged(int n_iLeft, int n_iTop, int n_ioldLeft, int n_ioldTop){
 	  	
         isScrolling = true;
-        if (!m_bIsScrolStarted){
+        if (!m_bIsScrollStarted){
         	oCountDownTimer.start();
 			qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, "OnScrollStart", null);
-			m_bIsScrolStarted = true;
+			m_bIsScrollStarted = true;
         }
     }
 
