@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 public class qz_LayoutManager extends LinearLayout {
 	
 	private Paint m_oPaintBorder = null;
-	private int m_iRed, m_iGreen, m_iBlue, m_iThicknes, m_iCornerRadius;
+	private int m_iRed, m_iGreen, m_iBlue, m_iThickness, m_iCornerRadius;
 	
 	public qz_LayoutManager(Context n_oContext) {
 		super(n_oContext);
-		m_iRed = m_iGreen = m_iBlue = m_iThicknes = m_iCornerRadius = 0;
+		m_iRed = m_iGreen = m_iBlue = m_iThickness = m_iCornerRadius = 0;
 	    Init();
 	}
 
@@ -24,7 +24,7 @@ public class qz_LayoutManager extends LinearLayout {
 		m_iRed = n_iRed;
 		m_iGreen = n_iGreen;
 		m_iBlue = n_iBlue;
-		m_iThicknes = n_iThickness;
+		m_iThickness = n_iThickness;
 		m_iCornerRadius = n_iCornerRadius;
 
 		Init();
@@ -35,9 +35,9 @@ public class qz_LayoutManager extends LinearLayout {
 		m_oPaintBorder.setARGB(255, m_iRed, m_iGreen, m_iBlue);          
 	    m_oPaintBorder.setAntiAlias(true);  
 	    m_oPaintBorder.setStyle(Paint.Style.STROKE); 
-	    m_oPaintBorder.setStrokeWidth(m_iThicknes);
+	    m_oPaintBorder.setStrokeWidth(m_iThickness);
 	   
-	    if (m_iThicknes == 0) {
+	    if (m_iThickness == 0) {
 	    	m_oPaintBorder.setAlpha(0);  
 	    }
 	}
@@ -48,7 +48,7 @@ public class qz_LayoutManager extends LinearLayout {
 	    RectF oRectF = new RectF();
 	    
 	    // set the rect to the view's edges, inset by half the border so the whole stroke shows
-	    oRectF.set(m_iThicknes / 2f, m_iThicknes / 2f, getMeasuredWidth() - m_iThicknes / 2f, getMeasuredHeight() - m_iThicknes / 2f); 
+	    oRectF.set(m_iThickness / 2f, m_iThickness / 2f, getMeasuredWidth() - m_iThickness / 2f, getMeasuredHeight() - m_iThickness / 2f); 
 	   
 
 	    // draw rounded rect 
