@@ -1489,13 +1489,13 @@ class qz_Label extends qz_UOBase {
         
         
         
-        private boolean staysInBetweenI ( double x, double booundaryI, double boundaryFinal )
+        private boolean staysInBetweenI ( double x, double boundaryInitial, double boundaryFinal )
         {
             boolean bStaysInBetween = true;
             
-            if ( booundaryI < boundaryFinal )
+            if ( boundaryInitial < boundaryFinal )
             {
-                 if ( x < booundaryI || x > boundaryFinal )
+                 if ( x < boundaryInitial || x > boundaryFinal )
                  {
                      bStaysInBetween = false;
                  }
@@ -1503,7 +1503,7 @@ class qz_Label extends qz_UOBase {
             }
             else 
             {
-                if ( x < boundaryFinal || x > booundaryI  )
+                if ( x < boundaryFinal || x > boundaryInitial  )
                 {
                     bStaysInBetween = false;
                 }               
