@@ -652,7 +652,7 @@ class qz_Label extends qz_UOBase {
         {
 		    m_iAngleRotated = iAngle;
 		    
-		    if( Build.VERSION.SDK_INT >= 11 ) m_oTextView.setRotation ( m_iAngleRotated );
+		    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) m_oTextView.setRotation ( m_iAngleRotated );
 		    else m_oTextView.invalidate ();
 		 
 		    qz_ApplicationLogic.HandleCustomEvents ( m_strTextViewID, "WhenRotationComplete", null );
@@ -697,7 +697,7 @@ class qz_Label extends qz_UOBase {
 	        m_oqz_FrameTickManager = qz_FrameTickManager.getInstance ();
 	        m_oqz_FrameTickManager.registerFrameTickCallback ( this );
 	        
-	        if( Build.VERSION.SDK_INT < 11 )
+	        if( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
 	        {
 	            // older versions rotate the canvas in onDraw
 	            if ( GetProperty ("textAlign" ). equalsIgnoreCase ("left") )
@@ -735,7 +735,7 @@ class qz_Label extends qz_UOBase {
 	            }    
 	        
 	            
-	            if( Build.VERSION.SDK_INT > 10  )
+	            if( Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1  )
 	            {
 	                m_oTextView.setRotation ( m_iAngleRotated  );
 	            }
@@ -764,7 +764,7 @@ class qz_Label extends qz_UOBase {
             if( iDuration  == 0 )
             {
                 m_iAngleRotated += iAngle;
-                if( Build.VERSION.SDK_INT >= 11 ) m_oTextView.setRotation ( m_iAngleRotated );
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) m_oTextView.setRotation ( m_iAngleRotated );
                 else m_oTextView.invalidate ();
                 qz_ApplicationLogic.HandleCustomEvents ( m_strTextViewID, "WhenRotationComplete", null );
             }
@@ -1315,7 +1315,7 @@ class qz_Label extends qz_UOBase {
 	    @Override
 	    protected void onDraw ( Canvas canvas )
 	    {
-	        if ( Build.VERSION.SDK_INT < 11 )
+	        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
     	    if ( GetProperty ("textAlign" ). equalsIgnoreCase ("left") )
     	    {
     	        canvas.rotate ( m_iAngleRotated, (int)(m_dWidth / 4.0), (int)(Utils.getValueOfString ( GetProperty ( "height" ))/2.0) );
