@@ -82,7 +82,7 @@ class qz_Base
         if(Utils.getValueOfBoolean(GetProperty("fitToWidth")))
         {
             //Get from Parent
-            qz_Base oParent = (qz_Base)Utils.gObjStoreHash.get(GetProperty("parent_id"));
+            qz_Base oParent = Utils.gObjStoreHash.get(GetProperty("parent_id"));
             if(oParent != null)
             {
                 width = oParent.GetDefiniteWidth();
@@ -101,7 +101,7 @@ class qz_Base
         if(Utils.getValueOfBoolean(GetProperty("fitToHeight")))
         {
             //Get from Parent
-            qz_Base oParent = (qz_Base)Utils.gObjStoreHash.get(GetProperty("parent_id"));
+            qz_Base oParent = Utils.gObjStoreHash.get(GetProperty("parent_id"));
             if(oParent != null)
             {
                 height = oParent.GetDefiniteHeight();

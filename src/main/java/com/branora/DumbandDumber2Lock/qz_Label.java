@@ -359,12 +359,12 @@ class qz_Label extends qz_UOBase {
 	
 	public String GetX ()
 	{
-	    return "" +  (double)(  m_dX / Utils.g_fScaleX );
+	    return "" +  (  m_dX / Utils.g_fScaleX );
 	}
 	
 	public String GetY ()
 	{
-	    return "" + (double)( m_dY / Utils.g_fScaleY);
+	    return "" + ( m_dY / Utils.g_fScaleY);
 	}
 	
 	public void SetTransparency ( String n_strTransparencyValue )
@@ -1296,7 +1296,7 @@ class qz_Label extends qz_UOBase {
 	        StaticLayout oStaticLayout = new StaticLayout ( n_oCharSequence, n_oTextPaint, n_iWidth,
                     Layout.Alignment.ALIGN_NORMAL, m_fSpacingMult, m_fSpacingAdd, true );
 
-	        return (int) oStaticLayout.getWidth () -1;
+	        return oStaticLayout.getWidth () -1;
 	    }
 	    
 	    private int getTextHeight ( CharSequence source, TextPaint n_oTextPaint ,

@@ -197,7 +197,7 @@ class qz_Screen extends qz_Container {
 			Utils.g_fDeviceScreenWidth = n_iDeviceWidth;
 			Utils.g_fDeviceScreenHeight = n_iDeviceHeight;	
 			Utils.g_fScaleX = Utils.g_fDeviceScreenWidth / n_iXmlWidth;
-			Utils.g_fScaleY = (float) ((double) n_iDeviceWidth / dXmlAspectRatio) / n_iXmlHeight;
+			Utils.g_fScaleY = (float) (n_iDeviceWidth / dXmlAspectRatio) / n_iXmlHeight;
 		}
 	}
 	
