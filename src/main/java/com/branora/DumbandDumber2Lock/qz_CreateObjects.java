@@ -3554,10 +3554,7 @@ public class qz_CreateObjects
 
 	public static String GetValue(String n_strKey)
 	{
-		
-		String value = oResDictionary.get(n_strKey);
-		
-		return value;
+		return oResDictionary.get(n_strKey);
 	}
 	
 

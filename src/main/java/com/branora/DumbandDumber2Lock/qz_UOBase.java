@@ -140,10 +140,6 @@ public class qz_UOBase extends qz_Base {
 	 * object.
 	 */
 	public void ReleaseUI() {
-		try {
-			qz_Base oObject = Utils.gObjStoreHash.get(m_strID);
-		} catch (NullPointerException ex) {
-		}
 		m_oLayoutParams = null;
 	}
 
