@@ -359,12 +359,12 @@ class qz_Label extends qz_UOBase {
 	
 	public String GetX ()
 	{
-	    return "" +  (double)(  m_dX / Utils.g_fScaleX );
+	    return "" +  (  m_dX / Utils.g_fScaleX );
 	}
 	
 	public String GetY ()
 	{
-	    return "" + (double)( m_dY / Utils.g_fScaleY);
+	    return "" + ( m_dY / Utils.g_fScaleY);
 	}
 	
 	public void SetTransparency ( String n_strTransparencyValue )
@@ -652,7 +652,7 @@ class qz_Label extends qz_UOBase {
         {
 		    m_iAngleRotated = iAngle;
 		    
-		    if( Build.VERSION.SDK_INT >= 11 ) m_oTextView.setRotation ( m_iAngleRotated );
+		    if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) m_oTextView.setRotation ( m_iAngleRotated );
 		    else m_oTextView.invalidate ();
 		 
 		    qz_ApplicationLogic.HandleCustomEvents ( m_strTextViewID, "WhenRotationComplete", null );
@@ -697,7 +697,7 @@ class qz_Label extends qz_UOBase {
 	        m_oqz_FrameTickManager = qz_FrameTickManager.getInstance ();
 	        m_oqz_FrameTickManager.registerFrameTickCallback ( this );
 	        
-	        if( Build.VERSION.SDK_INT < 11 )
+	        if( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
 	        {
 	            // older versions rotate the canvas in onDraw
 	            if ( GetProperty ("textAlign" ). equalsIgnoreCase ("left") )
@@ -735,7 +735,7 @@ class qz_Label extends qz_UOBase {
 	            }    
 	        
 	            
-	            if( Build.VERSION.SDK_INT > 10  )
+	            if( Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1  )
 	            {
 	                m_oTextView.setRotation ( m_iAngleRotated  );
 	            }
@@ -764,7 +764,7 @@ class qz_Label extends qz_UOBase {
             if( iDuration  == 0 )
             {
                 m_iAngleRotated += iAngle;
-                if( Build.VERSION.SDK_INT >= 11 ) m_oTextView.setRotation ( m_iAngleRotated );
+                if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB ) m_oTextView.setRotation ( m_iAngleRotated );
                 else m_oTextView.invalidate ();
                 qz_ApplicationLogic.HandleCustomEvents ( m_strTextViewID, "WhenRotationComplete", null );
             }
@@ -1296,7 +1296,7 @@ class qz_Label extends qz_UOBase {
 	        StaticLayout oStaticLayout = new StaticLayout ( n_oCharSequence, n_oTextPaint, n_iWidth,
                     Layout.Alignment.ALIGN_NORMAL, m_fSpacingMult, m_fSpacingAdd, true );
 
-	        return (int) oStaticLayout.getWidth () -1;
+	        return oStaticLayout.getWidth () -1;
 	    }
 	    
 	    private int getTextHeight ( CharSequence source, TextPaint n_oTextPaint ,
@@ -1315,7 +1315,7 @@ class qz_Label extends qz_UOBase {
 	    @Override
 	    protected void onDraw ( Canvas canvas )
 	    {
-	        if ( Build.VERSION.SDK_INT < 11 )
+	        if ( Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB )
     	    if ( GetProperty ("textAlign" ). equalsIgnoreCase ("left") )
     	    {
     	        canvas.rotate ( m_iAngleRotated, (int)(m_dWidth / 4.0), (int)(Utils.getValueOfString ( GetProperty ( "height" ))/2.0) );
@@ -1489,13 +1489,13 @@ class qz_Label extends qz_UOBase {
         
         
         
-        private boolean staysInBetweenI ( double x, double booundaryI, double boundaryFinal )
+        private boolean staysInBetweenI ( double x, double boundaryInitial, double boundaryFinal )
         {
             boolean bStaysInBetween = true;
             
-            if ( booundaryI < boundaryFinal )
+            if ( boundaryInitial < boundaryFinal )
             {
-                 if ( x < booundaryI || x > boundaryFinal )
+                 if ( x < boundaryInitial || x > boundaryFinal )
                  {
                      bStaysInBetween = false;
                  }
@@ -1503,7 +1503,7 @@ class qz_Label extends qz_UOBase {
             }
             else 
             {
-                if ( x < boundaryFinal || x > booundaryI  )
+                if ( x < boundaryFinal || x > boundaryInitial  )
                 {
                     bStaysInBetween = false;
                 }               

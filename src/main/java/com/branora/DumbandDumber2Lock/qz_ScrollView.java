@@ -24,7 +24,7 @@ private AbsoluteLayout				m_oAbsoluteMaster			=	null;
 private DrawView					m_oDrawView					=	null;
 private qz_DrawCanvas				m_oDrawCanvas				=	null;
 QzScrollView						m_oScrollView				=	null;
-boolean 								m_bIsScrolStarted			=	false;
+boolean 								m_bIsScrollStarted			=	false;
 private int							m_iTransparency				=	0;
 int									m_iYMax						=	0;
 int									m_iXMax						=	0;
@@ -179,7 +179,7 @@ public void CreateUI(Context n_oContext){
 		Utils.gObjStoreHash.get(strChildID).CreateUI(n_oContext);;
 	}
 	
-	RestoreWidgetsAndShortcuts((int)m_dWidth,(int)m_dHeight - m_iWIdgetConstraintOffsetTop - m_iWIdgetConstraintOffsetBottom);
+	RestoreWidgetsAndShortcuts((int)m_dWidth,(int)m_dHeight - m_iWidgetConstraintOffsetTop - m_iWidgetConstraintOffsetBottom);
 	SetTransparency(GetProperty("transparency"));
 }
 
@@ -248,8 +248,8 @@ public void Init(){
 	if(GetProperty("enableVerticalPageSnap").equalsIgnoreCase("true")){
 		m_bIsVerticalPageSnapEnable = true;
 	}
-	m_iWIdgetConstraintOffsetTop	= (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetTop")) * Utils.g_fScaleY) ;
-	m_iWIdgetConstraintOffsetBottom = (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetBottom")) * Utils.g_fScaleY);
+	m_iWidgetConstraintOffsetTop	= (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetTop")) * Utils.g_fScaleY) ;
+	m_iWidgetConstraintOffsetBottom = (int)(Utils.getIntValueOfString(GetProperty("widgetConstraintOffsetBottom")) * Utils.g_fScaleY);
 }
 
 public DrawView GetDrawView(){
@@ -466,7 +466,7 @@ class QzScrollView extends  ScrollView{
 	    	}else{
 	    		cancel();
 	    		qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, "OnScrollEnd", null);
-	    		m_bIsScrolStarted = false;
+	    		m_bIsScrollStarted = false;
 	    	}
 	    }
 	};
@@ -528,10 +528,10 @@ class QzScrollView extends  ScrollView{
 			isScrolling = false;
 		}else{
 			isScrolling = true;
-			if (!m_bIsScrolStarted){
+			if (!m_bIsScrollStarted){
 				oCountDownTimer.start();
 				qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, "OnScrollStart", null);
-				m_bIsScrolStarted = true;
+				m_bIsScrollStarted = true;
 			}
 		}
 	}
@@ -565,7 +565,7 @@ class QzHorizontalScrollView
 	    		cancel();
 	    		qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, 
 	    				"OnScrollEnd", null);
-	    		m_bIsScrolStarted = false;
+	    		m_bIsScrollStarted = false;
 	    	}
 	    }
 	};
@@ -593,14 +593,14 @@ class QzHorizontalScrollView
 	
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent n_oMotionEvent){
-		boolean bLocalption = false;
+		boolean bIntercept = false;
 		if(m_bIsHorizontalPageSnapEnable){
 			if(n_oMotionEvent.getAction() == MotionEvent.ACTION_DOWN){
 				m_iStartX 			= (int) n_oMotionEvent.getX();
 				m_iStartY 			=  (int) n_oMotionEvent.getY();
 				
 				onTouchEvent(n_oMotionEvent);
-				return bLocalption;
+				return bIntercept;
 			}else if(n_oMotionEvent.getAction() == MotionEvent.ACTION_UP ||
 					 n_oMotionEvent.getAction() == MotionEvent.ACTION_CANCEL){
 				m_iEndX 		= (int) n_oMotionEvent.getX();
@@ -613,27 +613,27 @@ class QzHorizontalScrollView
 					if(!horizontalPageSnap()){
 						onTouchEvent(n_oMotionEvent);
 					}
-					return bLocalption;
+					return bIntercept;
 				}
 			}
 		}
 		
 		onTouchEvent(n_oMotionEvent);
 		if(!(Utils.gObjStoreHash.get(m_strParentID) instanceof qz_ScrollView) && m_oGestureDetector != null){
-			bLocalption = m_oGestureDetector.onTouchEvent(n_oMotionEvent);
+			bIntercept = m_oGestureDetector.onTouchEvent(n_oMotionEvent);
 		}
 		
-		return bLocalption;
+		return bIntercept;
 	}
 	
 	@Override
     protected void onScrollChanged(int n_iLeft, int n_iTop, int n_ioldLeft, int n_ioldTop){
 	  	
         isScrolling = true;
-        if (!m_bIsScrolStarted){
+        if (!m_bIsScrollStarted){
         	oCountDownTimer.start();
 			qz_ApplicationLogic.HandleCustomEvents(m_strScrollViewID, "OnScrollStart", null);
-			m_bIsScrolStarted = true;
+			m_bIsScrollStarted = true;
         }
     }
 
