@@ -43,7 +43,7 @@ class qz_RepeatStateMachine extends qz_StateMachine
 		}
 	}
 	
-	private void DoHomeWorkI()
+	private void TestRepeatUntilConditionI()
 	{
 		float cond1,cond2;
 		if(stateWhenForked != null)
@@ -499,6 +499,6 @@ class qz_RepeatStateMachine extends qz_StateMachine
 	{
 		m_bIsRepeatUntil = true;
 		stateWhenForked = stm;
-		DoHomeWorkI();
+		TestRepeatUntilConditionI();
 	}
 }
