@@ -40,8 +40,8 @@ class qz_IFStates extends qz_States {
 			(m_strFunctionName == "IFOR")) {
 
 			Object[] V_args = m_vectorArguments;
-			Object arg1 = getSensorData(V_args[0]);
-			Object arg2 = getSensorData(V_args[1]);
+			Object arg1 = getArgumentValue(V_args[0]);
+			Object arg2 = getArgumentValue(V_args[1]);
 			String strCond1 = null;
 			String strCond2 = null;
 			if (arg1 != null)
@@ -288,7 +288,7 @@ class qz_IFStates extends qz_States {
 		} else if ((m_strFunctionName.equalsIgnoreCase("IF")) ||
 				   (m_strFunctionName.equalsIgnoreCase("IFELSE"))) {
 			
-			Object arg1 = getSensorData(m_vectorArguments[0]);
+			Object arg1 = getArgumentValue(m_vectorArguments[0]);
 			String strCond1 = null;
 			if (arg1 != null) {
 				strCond1 = arg1.toString();
@@ -314,7 +314,7 @@ class qz_IFStates extends qz_States {
 				(m_strFunctionName.equalsIgnoreCase("REPUNTILAND"))) {
 			
 			if (m_strFunctionName.equalsIgnoreCase("REPFOR")) {
-				Object arg1 = getSensorData(m_vectorArguments[0]);
+				Object arg1 = getArgumentValue(m_vectorArguments[0]);
 				int whileCount = Utils.getIntValueOfString(arg1 != null ? arg1.toString() : null);
 
 				if (whileCount > 0) {

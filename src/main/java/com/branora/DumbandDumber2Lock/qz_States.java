@@ -22,7 +22,7 @@ class qz_States
 		m_oqz_FrameTickManager = qz_FrameTickManager.getInstance();
 	}
 
-	public Object getSensorData(Object object)
+	public Object getArgumentValue(Object object)
 	{				
 	    if (object.getClass().getSimpleName().equalsIgnoreCase("qz_States")) // This is States Object
 	    {			    
@@ -115,7 +115,7 @@ class qz_States
  			if(i==1)
  			{
  				try {
- 					Object obj = this.getSensorData(arguments[0]);
+ 					Object obj = this.getArgumentValue(arguments[0]);
  					Method method = null;
  					if(functionName.equalsIgnoreCase("Call")){
  						method = base.getClass().getMethod(functionName, Object.class);
@@ -148,8 +148,8 @@ class qz_States
  			else if(i==2)
  			{
  				try {
- 					Object obj1 = this.getSensorData(arguments[0]);
- 					Object obj2 = this.getSensorData(arguments[1]);
+ 					Object obj1 = this.getArgumentValue(arguments[0]);
+ 					Object obj2 = this.getArgumentValue(arguments[1]);
  					Method method = null;
  					if(functionName.equalsIgnoreCase("Call")){
  						method = base.getClass().getMethod(functionName, Object.class,Object.class);
@@ -182,9 +182,9 @@ class qz_States
  			else if(i==3)
  			{
  				try {
- 					Object obj1 = this.getSensorData(arguments[0]);
- 					Object obj2 = this.getSensorData(arguments[1]);
- 					Object obj3 = this.getSensorData(arguments[2]);
+ 					Object obj1 = this.getArgumentValue(arguments[0]);
+ 					Object obj2 = this.getArgumentValue(arguments[1]);
+ 					Object obj3 = this.getArgumentValue(arguments[2]);
  					Method method = null;
  					if(functionName.equalsIgnoreCase("Call")){
  						method = base.getClass().getMethod(functionName, Object.class,Object.class,Object.class);
@@ -216,10 +216,10 @@ class qz_States
  			else if(i==4)
  			{
  				try {
- 					Object obj1 = this.getSensorData(arguments[0]);
- 					Object obj2 = this.getSensorData(arguments[1]);
- 					Object obj3 = this.getSensorData(arguments[2]);
- 					Object obj4 = this.getSensorData(arguments[3]);
+ 					Object obj1 = this.getArgumentValue(arguments[0]);
+ 					Object obj2 = this.getArgumentValue(arguments[1]);
+ 					Object obj3 = this.getArgumentValue(arguments[2]);
+ 					Object obj4 = this.getArgumentValue(arguments[3]);
  					Method method = null;
  					if(functionName.equalsIgnoreCase("Call")){
  						method = base.getClass().getMethod(functionName, Object.class,Object.class,Object.class,Object.class);	
@@ -251,11 +251,11 @@ class qz_States
  			else if(i==5)
  			{
  				try {
- 					Object obj1 = this.getSensorData(arguments[0]);
- 					Object obj2 = this.getSensorData(arguments[1]);
- 					Object obj3 = this.getSensorData(arguments[2]);
- 					Object obj4 = this.getSensorData(arguments[3]);
- 					Object obj5 = this.getSensorData(arguments[4]);
+ 					Object obj1 = this.getArgumentValue(arguments[0]);
+ 					Object obj2 = this.getArgumentValue(arguments[1]);
+ 					Object obj3 = this.getArgumentValue(arguments[2]);
+ 					Object obj4 = this.getArgumentValue(arguments[3]);
+ 					Object obj5 = this.getArgumentValue(arguments[4]);
  					Method method = base.getClass().getMethod(functionName, GetClassI(obj1),GetClassI(obj2),GetClassI(obj3),GetClassI(obj4),GetClassI(obj5));
  					try {
 						returnMe = method.invoke(base, obj1,obj2,obj3,obj4,obj5);
@@ -282,12 +282,12 @@ class qz_States
  			else if(i==6)
  			{
  				try {
- 					Object obj1 = this.getSensorData(arguments[0]);
- 					Object obj2 = this.getSensorData(arguments[1]);
- 					Object obj3 = this.getSensorData(arguments[2]);
- 					Object obj4 = this.getSensorData(arguments[3]);
- 					Object obj5 = this.getSensorData(arguments[4]);
- 					Object obj6 = this.getSensorData(arguments[5]);
+ 					Object obj1 = this.getArgumentValue(arguments[0]);
+ 					Object obj2 = this.getArgumentValue(arguments[1]);
+ 					Object obj3 = this.getArgumentValue(arguments[2]);
+ 					Object obj4 = this.getArgumentValue(arguments[3]);
+ 					Object obj5 = this.getArgumentValue(arguments[4]);
+ 					Object obj6 = this.getArgumentValue(arguments[5]);
  					Method method = base.getClass().getMethod(functionName, GetClassI(obj1),GetClassI(obj2),GetClassI(obj3),GetClassI(obj4),GetClassI(obj5),GetClassI(obj6));
  					try {
  						returnMe = method.invoke(base, obj1,obj2,obj3,obj4,obj5,obj6);
@@ -314,13 +314,13 @@ class qz_States
  			else if(i==7)
  			{
  				try {
- 					Object obj1 = this.getSensorData(arguments[0]);
- 					Object obj2 = this.getSensorData(arguments[1]);
- 					Object obj3 = this.getSensorData(arguments[2]);
- 					Object obj4 = this.getSensorData(arguments[3]);
- 					Object obj5 = this.getSensorData(arguments[4]);
- 					Object obj6 = this.getSensorData(arguments[5]);
- 					Object obj7 = this.getSensorData(arguments[6]);
+ 					Object obj1 = this.getArgumentValue(arguments[0]);
+ 					Object obj2 = this.getArgumentValue(arguments[1]);
+ 					Object obj3 = this.getArgumentValue(arguments[2]);
+ 					Object obj4 = this.getArgumentValue(arguments[3]);
+ 					Object obj5 = this.getArgumentValue(arguments[4]);
+ 					Object obj6 = this.getArgumentValue(arguments[5]);
+ 					Object obj7 = this.getArgumentValue(arguments[6]);
  					Method method = base.getClass().getMethod(functionName, GetClassI(obj1),GetClassI(obj2),GetClassI(obj3),GetClassI(obj4),GetClassI(obj5),GetClassI(obj6),GetClassI(obj7));
  					try {
  						returnMe = method.invoke(base, obj1,obj2,obj3,obj4,obj5,obj6,obj7);
@@ -433,7 +433,7 @@ class qz_States
 			if(l_strFunName == "WAIT")
 			{
 				 this.forkStateMachine = stateMachineLocal;				 
-				 String strArgValue = this.getSensorData(l_vectorArgs[0]).toString();	
+				 String strArgValue = this.getArgumentValue(l_vectorArgs[0]).toString();	
 				 if(strArgValue.indexOf(".")!= -1)
 					 strArgValue = strArgValue.substring(0,(strArgValue.indexOf(".")));
 				 long timeInterval = 100;
@@ -452,7 +452,7 @@ class qz_States
 	    	{
 	    		Object[] V_args = this.m_vectorArguments;
 	    		
-	    		Object l_V_arg1 = this.getSensorData(V_args[0]);
+	    		Object l_V_arg1 = this.getArgumentValue(V_args[0]);
 	    		
 	    		if(l_V_arg1 == null)
 	    		{
@@ -491,8 +491,8 @@ class qz_States
 		if(this.m_strFunctionName == "IFEQ" || this.m_strFunctionName == "IFNE" || this.m_strFunctionName == "IFGT" || this.m_strFunctionName == "IFLT" || this.m_strFunctionName == "IFGE" || this.m_strFunctionName == "IFLE"){
 			Object[] V_args = this.m_vectorArguments;	
 
-			Object l_obj_Cond1 = this.getSensorData(V_args[0]);
-			Object l_obj_Cond2 = this.getSensorData(V_args[1]);
+			Object l_obj_Cond1 = this.getArgumentValue(V_args[0]);
+			Object l_obj_Cond2 = this.getArgumentValue(V_args[1]);
 			
 			String m_strCond1 = (String) (String)l_obj_Cond1;
 			String m_strCond2 = (String) (String)l_obj_Cond2;
@@ -622,7 +622,7 @@ class qz_States
 			
 			if(this.m_strFunctionName.equalsIgnoreCase("REPFOR")){	
 				Object[] V_args = this.m_vectorArguments;				
-				Object l_V_arg1 = this.getSensorData(V_args[0]);
+				Object l_V_arg1 = this.getArgumentValue(V_args[0]);
 				int whileCount = Utils.getIntValueOfString(l_V_arg1 != null ? l_V_arg1.toString() : null);				
 				if(whileCount > 0){
 					if(Utils.g_oCustomEventManager != null){
