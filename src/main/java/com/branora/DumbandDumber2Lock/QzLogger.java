@@ -116,19 +116,19 @@ public class QzLogger extends qz_Base
 		}
 	}
 
-	private static synchronized String getDetail (int n_iDepth, int n_iJumper){
-		n_iDepth = n_iDepth + n_iJumper;
+	private static synchronized String getDetail (int n_iDepth, int n_iLevelUp){
+		n_iDepth = n_iDepth + n_iLevelUp;
 
 		m_strFullClassName = Thread.currentThread().getStackTrace()[n_iDepth].getClassName();
 		m_strClassName = m_strFullClassName.substring(m_strFullClassName.lastIndexOf(".") + 1);
 		// calls through reflection put extra frames on the stack; skip past them
-		if (n_iJumper == 1 && m_strClassName.equalsIgnoreCase("Method"))
+		if (n_iLevelUp == 1 && m_strClassName.equalsIgnoreCase("Method"))
 		{
 			n_iDepth = n_iDepth + 5;
 			m_strFullClassName = Thread.currentThread().getStackTrace()[n_iDepth].getClassName();
 			m_strClassName = m_strFullClassName.substring(m_strFullClassName.lastIndexOf(".") + 1);
 		}
-		if (n_iJumper == 2 && m_strClassName.equalsIgnoreCase("Method"))
+		if (n_iLevelUp == 2 && m_strClassName.equalsIgnoreCase("Method"))
 		{
 			n_iDepth = n_iDepth + 6;
 			m_strFullClassName = Thread.currentThread().getStackTrace()[n_iDepth].getClassName();
