@@ -3,10 +3,10 @@ package com.branora.DumbandDumber2Lock;
 public class qz_BooleanVariable extends qz_Base
 { 
 	private String m_strData="false";
-    public String m_strStringVarID="NO_DATA";
-    public qz_BooleanVariable(String n_strStringVarID)
+    public String m_strBooleanVarID="NO_DATA";
+    public qz_BooleanVariable(String n_strBooleanVarID)
     {
-    	m_strStringVarID=n_strStringVarID;
+    	m_strBooleanVarID=n_strBooleanVarID;
     }
 
 	@Override
@@ -23,7 +23,7 @@ public class qz_BooleanVariable extends qz_Base
 	public void ReleaseResources()
 	{
 		m_strData=null;
-		m_strStringVarID=null;
+		m_strBooleanVarID=null;
 	}
 
 	public void Set(String n_strString)
