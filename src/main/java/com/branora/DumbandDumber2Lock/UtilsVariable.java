@@ -4,9 +4,9 @@ import java.math.BigDecimal;
 
 public class UtilsVariable
 {
-	public static String NumberVarFormatterLocale(int n_iPrecision, double m_dNumber)
+	public static String NumberVarFormatterLocale(int n_iPrecision, double n_dNumber)
 	{
-		double dValueWithPrecision = m_dNumber;
+		double dValueWithPrecision = n_dNumber;
 		String strPrecision;
 		
 		if (n_iPrecision >= 0)
@@ -27,13 +27,13 @@ public class UtilsVariable
 		return strReturnValue;
 	}
 	
-	public static String NumberVarFormatter(double m_dNumber)
+	public static String NumberVarFormatter(double n_dNumber)
 	{
 		String strReturnValue = "";
 		try
 		{
 			strReturnValue = "";
-			strReturnValue += Double.toString(m_dNumber);
+			strReturnValue += Double.toString(n_dNumber);
 		}
 		catch (Exception e)
 		{

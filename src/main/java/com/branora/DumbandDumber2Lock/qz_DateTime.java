@@ -677,10 +677,10 @@ public class qz_DateTime extends qz_Base
       {
          if (n_oIntent.getAction() != null &&  n_oIntent.getAction().equals(Intent.ACTION_TIME_TICK))
          { 
-        	 Date m_oDate = new Date();
+        	 Date oDate = new Date();
         	 
-        	 int iHours             = m_oDate.getHours();
-       	     int iMinutes           = m_oDate.getMinutes();
+        	 int iHours             = oDate.getHours();
+       	     int iMinutes           = oDate.getMinutes();
 	    
        	     qz_ApplicationLogic.HandleCustomEvents(m_strObjectID, "OnEveryMinute", null);
        	     

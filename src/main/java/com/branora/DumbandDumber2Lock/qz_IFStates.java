@@ -69,7 +69,7 @@ class qz_IFStates extends qz_States {
 								}
 							}
 						}
-					} catch (NumberFormatException localNumberFormatException) {
+					} catch (NumberFormatException e) {
 						if (strCond1.equalsIgnoreCase(strCond2)) {
 							if (Utils.g_oCustomEventManager != null) {
 								Utils.g_oCustomEventManager.PushStateMachineEvent("Execute", StateMachine, forkStateMachine, -1);
@@ -103,7 +103,7 @@ class qz_IFStates extends qz_States {
 								Utils.g_oCustomEventManager.PushStateMachineEvent("Execute", StateMachine, forkStateMachine, -1);
 							}
 						}
-					} catch (NumberFormatException localNumberFormatException) {
+					} catch (NumberFormatException e) {
 						if (strCond1.equalsIgnoreCase(strCond2)) {
 							if (elseStates != null) {
 								elseStates.forkedElse(forkStateMachine);
@@ -123,13 +123,13 @@ class qz_IFStates extends qz_States {
 				double cond1 = Double.NaN;
 				try {
 					cond1 = Double.valueOf(arg1.toString());
-				} catch (NumberFormatException localNumberFormatException) {
+				} catch (NumberFormatException e) {
 				}
 
 				double cond2 = Double.NaN;
 				try {
 					cond2 = Double.valueOf(arg2.toString());
-				} catch (NumberFormatException localNumberFormatException) {
+				} catch (NumberFormatException e) {
 				}
 
 				if (m_strFunctionName == "IFGT") {
@@ -237,9 +237,9 @@ class qz_IFStates extends qz_States {
 				}
 
 				if (m_strFunctionName == "IFAND") {
-					boolean iCond1 = Utils.GetBooleanValueFor(strCond1);
-					boolean iCond2 = Utils.GetBooleanValueFor(strCond2);
-					if (iCond1 && iCond2) {
+					boolean bCond1 = Utils.GetBooleanValueFor(strCond1);
+					boolean bCond2 = Utils.GetBooleanValueFor(strCond2);
+					if (bCond1 && bCond2) {
 						if (Utils.g_oCustomEventManager != null) {
 							Utils.g_oCustomEventManager.PushStateMachineEvent("Execute", StateMachine, forkStateMachine, -1);
 						}
@@ -255,9 +255,9 @@ class qz_IFStates extends qz_States {
 				}
 
 				if (m_strFunctionName == "IFOR") {
-					boolean iCond1 = Utils.GetBooleanValueFor(strCond1);
-					boolean iCond2 = Utils.GetBooleanValueFor(strCond2);
-					if (iCond1 || iCond2) {
+					boolean bCond1 = Utils.GetBooleanValueFor(strCond1);
+					boolean bCond2 = Utils.GetBooleanValueFor(strCond2);
+					if (bCond1 || bCond2) {
 						if (Utils.g_oCustomEventManager != null) {
 							Utils.g_oCustomEventManager.PushStateMachineEvent("Execute", StateMachine, forkStateMachine, -1);
 						}

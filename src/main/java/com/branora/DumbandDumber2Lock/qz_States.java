@@ -494,17 +494,17 @@ class qz_States
 			Object l_obj_Cond1 = this.getArgumentValue(V_args[0]);
 			Object l_obj_Cond2 = this.getArgumentValue(V_args[1]);
 			
-			String m_strCond1 = (String) (String)l_obj_Cond1;
-			String m_strCond2 = (String) (String)l_obj_Cond2;
-			if(m_strCond1 == null || m_strCond2 == null) {
+			String strCond1 = (String) (String)l_obj_Cond1;
+			String strCond2 = (String) (String)l_obj_Cond2;
+			if(strCond1 == null || strCond2 == null) {
 				forkStateMachine.continueExecution();
 				return;
 			}
 			
 			if(this.m_strFunctionName == "IFEQ") {
 				try {
-					double dcond1 = Double.parseDouble(m_strCond1);
-					double dcond2 = Double.parseDouble(m_strCond2);
+					double dcond1 = Double.parseDouble(strCond1);
+					double dcond2 = Double.parseDouble(strCond2);
 
 					if(dcond1 == dcond2) {
 						if(Utils.g_oCustomEventManager!=null){						
@@ -516,7 +516,7 @@ class qz_States
 					}
 				}
 				catch(NumberFormatException e) {
-					if(m_strCond1.equalsIgnoreCase(m_strCond2)) {
+					if(strCond1.equalsIgnoreCase(strCond2)) {
 						if(Utils.g_oCustomEventManager!=null){
 							Utils.g_oCustomEventManager.PushStateMachineEvent("Execute", StateMachine, forkStateMachine, -1);
 						}
@@ -528,8 +528,8 @@ class qz_States
 			}
 			if(this.m_strFunctionName == "IFNE") {
 				try {
-					double dcond1 = Double.parseDouble(m_strCond1);
-					double dcond2 = Double.parseDouble(m_strCond2);
+					double dcond1 = Double.parseDouble(strCond1);
+					double dcond2 = Double.parseDouble(strCond2);
 
 					if(dcond1 != dcond2) {
 						if(Utils.g_oCustomEventManager!=null){
@@ -541,7 +541,7 @@ class qz_States
 					}
 				}
 				catch(NumberFormatException e) {
-					if(!m_strCond1.equalsIgnoreCase(m_strCond2)) {
+					if(!strCond1.equalsIgnoreCase(strCond2)) {
 						if(Utils.g_oCustomEventManager!=null){
 							Utils.g_oCustomEventManager.PushStateMachineEvent("Execute", StateMachine, forkStateMachine,	-1);
 						}

@@ -97,10 +97,10 @@ public class qz_StringVariable extends qz_Base {
 		return m_strStringData.equalsIgnoreCase("NO_DATA") ? "0" : String.valueOf(m_strStringData.length());
 	}
 
-	public String GetCharAt(String n_iPosition) {
+	public String GetCharAt(String n_strPosition) {
 		String strResult;
 
-		int iIntPosition = Utils.getIntValueOfString(n_iPosition);
+		int iIntPosition = Utils.getIntValueOfString(n_strPosition);
 
 		if (iIntPosition < 0 || iIntPosition > m_strStringData.length()) {
 			strResult = "NO_DATA";
