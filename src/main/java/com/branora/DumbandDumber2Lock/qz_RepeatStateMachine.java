@@ -50,7 +50,7 @@ class qz_RepeatStateMachine extends qz_StateMachine
 		{
 			qz_States currentStates = (qz_States)(stateWhenForked.m_Vectorstate[stateWhenForked.m_iCurrentState]);
 			Object[]   V_args = currentStates.m_vectorArguments;
-			Object arg1 = (Object)currentStates.getArgumentValue(V_args[0]);
+			Object arg1 = currentStates.getArgumentValue(V_args[0]);
 			String strCond1 = ((String) arg1);
 			cond1 = Float.NaN;
 			try
@@ -63,7 +63,7 @@ class qz_RepeatStateMachine extends qz_StateMachine
 			String strCond2 = null;
 			if(V_args.length > 1)
 			{
-				arg2 = (Object)currentStates.getArgumentValue(V_args[1]);
+				arg2 = currentStates.getArgumentValue(V_args[1]);
 				strCond2 = ((String) arg2);
 				cond2 = Float.NaN;
 				try

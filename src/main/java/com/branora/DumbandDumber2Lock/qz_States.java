@@ -494,8 +494,8 @@ class qz_States
 			Object l_obj_Cond1 = this.getArgumentValue(V_args[0]);
 			Object l_obj_Cond2 = this.getArgumentValue(V_args[1]);
 			
-			String strCond1 = (String) (String)l_obj_Cond1;
-			String strCond2 = (String) (String)l_obj_Cond2;
+			String strCond1 = (String)l_obj_Cond1;
+			String strCond2 = (String)l_obj_Cond2;
 			if(strCond1 == null || strCond2 == null) {
 				forkStateMachine.continueExecution();
 				return;
