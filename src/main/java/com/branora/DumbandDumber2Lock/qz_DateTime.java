@@ -74,14 +74,14 @@ public class qz_DateTime extends qz_Base
         
         strTemp = strTime.split(":");
       
-        int iAMPM = 0;
+        int iAMPM = Calendar.AM;
         String strAMPM = strTemp[2];
         
         if(strAMPM.equalsIgnoreCase("PM"))
         
-                iAMPM = 1;
+                iAMPM = Calendar.PM;
         else
-                iAMPM = 0;
+                iAMPM = Calendar.AM;
         
         Calendar oCalendarForAlarm = Calendar.getInstance();
 
@@ -114,11 +114,11 @@ public class qz_DateTime extends qz_Base
         
         String[] strTemp = strTemp_Time.split(":");
 		      
-        int iAMPM = 0;
+        int iAMPM = Calendar.AM;
         String strAMPM = strTemp[5];
         
         if(strAMPM.equalsIgnoreCase("PM"))
-            iAMPM = 1;
+            iAMPM = Calendar.PM;
 
         Calendar oCalendarForAlarm = Calendar.getInstance();
      
@@ -278,7 +278,7 @@ public class qz_DateTime extends qz_Base
             
             String strAM_PM = null;
             
-            if(oCalendar.get(Calendar.AM_PM) == 0)
+            if(oCalendar.get(Calendar.AM_PM) == Calendar.AM)
             	strAM_PM =  "AM";
             else
             	strAM_PM = "PM";
@@ -378,25 +378,25 @@ public class qz_DateTime extends qz_Base
                     strResultDate = "NO_DATA";
             else
             {
-                 if(n_strFormat.equalsIgnoreCase("3"))
+                 if(n_strFormat.equalsIgnoreCase(HHMMSS()))
                  {
                     m_iCurrentformat = HHMMSS;
                     strResultDate = strHours + ":" + strMinutes + ":" + strSecs;
                  }
                 
-                 if(n_strFormat.equalsIgnoreCase("4"))
+                 if(n_strFormat.equalsIgnoreCase(HHMM()))
                  {
                     m_iCurrentformat = HHMM;
                     strResultDate = strHours + ":" + strMinutes;
                  }
 
-                if(n_strFormat.equalsIgnoreCase("5"))
+                if(n_strFormat.equalsIgnoreCase(Days()))
                 {
                     m_iCurrentformat = DAYS;
                     strResultDate = ""+d.getDay();
                 }
 
-                if(n_strFormat.equalsIgnoreCase("6"))
+                if(n_strFormat.equalsIgnoreCase(DateData()))
                 {
                     m_iCurrentformat = DATE;
                     strResultDate = GetFormattedDateTime(n_strTimeStamp);
@@ -600,11 +600,11 @@ public class qz_DateTime extends qz_Base
             if(strTimeStamp.equalsIgnoreCase(""))
                     return "";
 
-            if(strFormat.equalsIgnoreCase("0"))
+            if(strFormat.equalsIgnoreCase(DDMMYYYY()))
             	m_iCurrentformat = DDMMYYYY;
-            else if(strFormat.equalsIgnoreCase("1"))
+            else if(strFormat.equalsIgnoreCase(MMDDYYYY()))
             	m_iCurrentformat = MMDDYYYY;
-            else if(strFormat.equalsIgnoreCase("2"))
+            else if(strFormat.equalsIgnoreCase(YYYYMMDD()))
             	m_iCurrentformat = YYYYMMDD;
 
             return GetFormattedDateTime(strTimeStamp);
