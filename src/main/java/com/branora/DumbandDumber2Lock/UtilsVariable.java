@@ -6,7 +6,6 @@ public class UtilsVariable
 {
 	public static String NumberVarFormatterLocale(int n_iPrecision, double n_dNumber)
 	{
-		double dValueWithPrecision = n_dNumber;
 		String strPrecision;
 		
 		if (n_iPrecision >= 0)
@@ -17,7 +16,7 @@ public class UtilsVariable
 		String strReturnValue = "";
 		try
 		{
-			strReturnValue = String.format("%"+strPrecision+"f", dValueWithPrecision);
+			strReturnValue = String.format("%"+strPrecision+"f", n_dNumber);
 		}
 		catch (Exception e)
 		{

@@ -98,9 +98,7 @@ public class qz_DateTime extends qz_Base
         oCalendarForAlarm.set(Calendar.MINUTE, Utils.getIntValueOfString(strTemp[1]));
         oCalendarForAlarm.set(Calendar.SECOND, 0);
         
-        Date oDateNow = oCalendarForAlarm.getTime();
-        
-        return "" + oDateNow.getTime();
+        return "" + oCalendarForAlarm.getTime().getTime();
     }
     /** GetUniqueTimeFor() END... */
     
@@ -138,9 +136,7 @@ public class qz_DateTime extends qz_Base
         oCalendarForAlarm.set(Calendar.MINUTE, Utils.getIntValueOfString(strTemp[4]));
         oCalendarForAlarm.set(Calendar.SECOND, 0);
         
-        Date oDateNow = oCalendarForAlarm.getTime();
-        
-        return ""+ oDateNow.getTime();
+        return ""+ oCalendarForAlarm.getTime().getTime();
     }
     /** GetUniqueDateTimeFor() END... */
     
@@ -215,7 +211,6 @@ public class qz_DateTime extends qz_Base
                     int iMinutesSince 		= (int) ((seconds_ago / 60) % 60);
                     int iHoursSince   		= (int) (seconds_ago / 3600);
                     int iDaysSince    		= (int) (seconds_ago / (3600*24));
-                    int iWeeksSince   		= (int) (seconds_ago / (3600*24*7));
 
             String strDate = "";
 
@@ -423,11 +418,8 @@ public class qz_DateTime extends qz_Base
 
         long seconds_ago = (now - timeStamp) / 1000;
         
-        int iSecondsSince       = (int) (seconds_ago % 60);      
         int iMinutesSince       = (int) ((seconds_ago / 60) % 60);
         int iHoursSince         = (int) (seconds_ago / 3600);
-        int iDaysSince          = (int) ((seconds_ago / (3600*24)) % 7);
-        int iWeeksSince         = (int) (seconds_ago / (3600*24*7));
 
         String strDate = "";
 
@@ -478,7 +470,6 @@ public class qz_DateTime extends qz_Base
             String strValue = "";
          
             Calendar oCalTemp =  Calendar.getInstance();
-            TimeZone oTimeZone = oCalTemp.getTimeZone();
             long lGMTTimeStamp = oCalTemp.getTimeInMillis();
             try
             {
