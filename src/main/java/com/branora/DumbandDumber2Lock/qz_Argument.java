@@ -13,40 +13,40 @@ import java.util.LinkedList;
 
 public class qz_Argument extends qz_Base implements Serializable
 {
-    LinkedList<Object>  oLL = null;
-    Hashtable<String, Object> oHT = null;
+    LinkedList<Object>  m_oPositionalArgs = null;
+    Hashtable<String, Object> m_oKeyedArgs = null;
 	public qz_Argument()
 	{
-		oLL = new LinkedList<Object>();
-		oHT = new Hashtable<String, Object>();
+		m_oPositionalArgs = new LinkedList<Object>();
+		m_oKeyedArgs = new Hashtable<String, Object>();
 	}
 	
 
 	public void SetData(Object n_oObject)
 	{
-		oLL.add(n_oObject);
+		m_oPositionalArgs.add(n_oObject);
 	}
 
 
     public void SetData(String n_strKey, Object n_oObject)
     {
-        oHT.put(n_strKey, n_oObject);
+        m_oKeyedArgs.put(n_strKey, n_oObject);
     }
 	
 	public LinkedList<Object> GetData()
 	{
-		return oLL;
+		return m_oPositionalArgs;
 	}
 
 
     public Object GetData(String n_strKey)
     {
-        return oHT.get(n_strKey);
+        return m_oKeyedArgs.get(n_strKey);
     }
 
 	public int GetArgCount()
 	{
-		return oLL.size();
+		return m_oPositionalArgs.size();
 	}
 
 	
