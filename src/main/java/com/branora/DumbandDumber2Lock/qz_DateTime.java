@@ -74,14 +74,14 @@ public class qz_DateTime extends qz_Base
         
         strTemp = strTime.split(":");
       
-        int iAMPM = 0;
+        int iAMPM = Calendar.AM;
         String strAMPM = strTemp[2];
         
         if(strAMPM.equalsIgnoreCase("PM"))
         
-                iAMPM = 1;
+                iAMPM = Calendar.PM;
         else
-                iAMPM = 0;
+                iAMPM = Calendar.AM;
         
         Calendar oCalendarForAlarm = Calendar.getInstance();
 
@@ -98,9 +98,7 @@ public class qz_DateTime extends qz_Base
         oCalendarForAlarm.set(Calendar.MINUTE, Utils.getIntValueOfString(strTemp[1]));
         oCalendarForAlarm.set(Calendar.SECOND, 0);
         
-        Date oDateNow = oCalendarForAlarm.getTime();
-        
-        return "" + oDateNow.getTime();
+        return "" + oCalendarForAlarm.getTime().getTime();
     }
     /** GetUniqueTimeFor() END... */
     
@@ -114,11 +112,11 @@ public class qz_DateTime extends qz_Base
         
         String[] strTemp = strTemp_Time.split(":");
 		      
-        int iAMPM = 0;
+        int iAMPM = Calendar.AM;
         String strAMPM = strTemp[5];
         
         if(strAMPM.equalsIgnoreCase("PM"))
-            iAMPM = 1;
+            iAMPM = Calendar.PM;
 
         Calendar oCalendarForAlarm = Calendar.getInstance();
      
@@ -138,9 +136,7 @@ public class qz_DateTime extends qz_Base
         oCalendarForAlarm.set(Calendar.MINUTE, Utils.getIntValueOfString(strTemp[4]));
         oCalendarForAlarm.set(Calendar.SECOND, 0);
         
-        Date oDateNow = oCalendarForAlarm.getTime();
-        
-        return ""+ oDateNow.getTime();
+        return ""+ oCalendarForAlarm.getTime().getTime();
     }
     /** GetUniqueDateTimeFor() END... */
     
@@ -215,7 +211,6 @@ public class qz_DateTime extends qz_Base
                     int iMinutesSince 		= (int) ((seconds_ago / 60) % 60);
                     int iHoursSince   		= (int) (seconds_ago / 3600);
                     int iDaysSince    		= (int) (seconds_ago / (3600*24));
-                    int iWeeksSince   		= (int) (seconds_ago / (3600*24*7));
 
             String strDate = "";
 
@@ -278,7 +273,7 @@ public class qz_DateTime extends qz_Base
             
             String strAM_PM = null;
             
-            if(oCalendar.get(Calendar.AM_PM) == 0)
+            if(oCalendar.get(Calendar.AM_PM) == Calendar.AM)
             	strAM_PM =  "AM";
             else
             	strAM_PM = "PM";
@@ -378,25 +373,25 @@ public class qz_DateTime extends qz_Base
                     strResultDate = "NO_DATA";
             else
             {
-                 if(n_strFormat.equalsIgnoreCase("3"))
+                 if(n_strFormat.equalsIgnoreCase(HHMMSS()))
                  {
                     m_iCurrentformat = HHMMSS;
                     strResultDate = strHours + ":" + strMinutes + ":" + strSecs;
                  }
                 
-                 if(n_strFormat.equalsIgnoreCase("4"))
+                 if(n_strFormat.equalsIgnoreCase(HHMM()))
                  {
                     m_iCurrentformat = HHMM;
                     strResultDate = strHours + ":" + strMinutes;
                  }
 
-                if(n_strFormat.equalsIgnoreCase("5"))
+                if(n_strFormat.equalsIgnoreCase(Days()))
                 {
                     m_iCurrentformat = DAYS;
                     strResultDate = ""+d.getDay();
                 }
 
-                if(n_strFormat.equalsIgnoreCase("6"))
+                if(n_strFormat.equalsIgnoreCase(DateData()))
                 {
                     m_iCurrentformat = DATE;
                     strResultDate = GetFormattedDateTime(n_strTimeStamp);
@@ -423,11 +418,8 @@ public class qz_DateTime extends qz_Base
 
         long seconds_ago = (now - timeStamp) / 1000;
         
-        int iSecondsSince       = (int) (seconds_ago % 60);      
         int iMinutesSince       = (int) ((seconds_ago / 60) % 60);
         int iHoursSince         = (int) (seconds_ago / 3600);
-        int iDaysSince          = (int) ((seconds_ago / (3600*24)) % 7);
-        int iWeeksSince         = (int) (seconds_ago / (3600*24*7));
 
         String strDate = "";
 
@@ -478,7 +470,6 @@ public class qz_DateTime extends qz_Base
             String strValue = "";
          
             Calendar oCalTemp =  Calendar.getInstance();
-            TimeZone oTimeZone = oCalTemp.getTimeZone();
             long lGMTTimeStamp = oCalTemp.getTimeInMillis();
             try
             {
@@ -600,11 +591,11 @@ public class qz_DateTime extends qz_Base
             if(strTimeStamp.equalsIgnoreCase(""))
                     return "";
 
-            if(strFormat.equalsIgnoreCase("0"))
+            if(strFormat.equalsIgnoreCase(DDMMYYYY()))
             	m_iCurrentformat = DDMMYYYY;
-            else if(strFormat.equalsIgnoreCase("1"))
+            else if(strFormat.equalsIgnoreCase(MMDDYYYY()))
             	m_iCurrentformat = MMDDYYYY;
-            else if(strFormat.equalsIgnoreCase("2"))
+            else if(strFormat.equalsIgnoreCase(YYYYMMDD()))
             	m_iCurrentformat = YYYYMMDD;
 
             return GetFormattedDateTime(strTimeStamp);
@@ -677,10 +668,10 @@ public class qz_DateTime extends qz_Base
       {
          if (n_oIntent.getAction() != null &&  n_oIntent.getAction().equals(Intent.ACTION_TIME_TICK))
          { 
-        	 Date m_oDate = new Date();
+        	 Date oDate = new Date();
         	 
-        	 int iHours             = m_oDate.getHours();
-       	     int iMinutes           = m_oDate.getMinutes();
+        	 int iHours             = oDate.getHours();
+       	     int iMinutes           = oDate.getMinutes();
 	    
        	     qz_ApplicationLogic.HandleCustomEvents(m_strObjectID, "OnEveryMinute", null);
        	     
