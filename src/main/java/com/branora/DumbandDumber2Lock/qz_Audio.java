@@ -695,9 +695,8 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 			PlayNextTrackI();	
 		}
 		n_oMediaPlayer.release();
-		MediaPlayer oMediaPlayer = n_oMediaPlayer;
 		try{
-			m_oVectorMediaPlayer.remove(oMediaPlayer);
+			m_oVectorMediaPlayer.remove(n_oMediaPlayer);
 		}catch(ArrayIndexOutOfBoundsException e){
 			
 		}
@@ -712,9 +711,8 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 		}
 		else{
 			n_oMediaPlayer.release();
-			MediaPlayer oMediaPlayer = n_oMediaPlayer;
 			try{
-				m_oVectorMediaPlayer.remove(oMediaPlayer);
+				m_oVectorMediaPlayer.remove(n_oMediaPlayer);
 			}catch(ArrayIndexOutOfBoundsException e){
 				
 			}
