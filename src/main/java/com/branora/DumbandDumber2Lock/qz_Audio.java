@@ -758,7 +758,7 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 
 	private void SortTracks(int n_iSortOrder){
 		if(m_oStrArrAudioFiles != null){
-			List<Integer> solutionList = Arrays.asList(m_iIndexArray);
+			List<Integer> oIndexList = Arrays.asList(m_iIndexArray);
 			switch (n_iSortOrder) {
 	        case 0: //Forward
 	                for(int iIndex = 0; iIndex < m_oStrArrAudioFiles.length; iIndex++){
@@ -767,11 +767,11 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 	                break;
 	        case 1: //Reverse
 	        		SortTracks(0);
-	                Collections.reverse(solutionList);
+	                Collections.reverse(oIndexList);
 	                break;       	         
 	        case 2: //Shuffle
 	        		SortTracks(0); //First set original order and then shuffle
-	                Collections.shuffle(solutionList);
+	                Collections.shuffle(oIndexList);
 	                break;
 	        default:
 							break;			
