@@ -695,9 +695,8 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 			PlayNextTrackI();	
 		}
 		n_oMediaPlayer.release();
-		MediaPlayer oMediaPlayer = n_oMediaPlayer;
 		try{
-			m_oVectorMediaPlayer.remove(oMediaPlayer);
+			m_oVectorMediaPlayer.remove(n_oMediaPlayer);
 		}catch(ArrayIndexOutOfBoundsException e){
 			
 		}
@@ -712,9 +711,8 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 		}
 		else{
 			n_oMediaPlayer.release();
-			MediaPlayer oMediaPlayer = n_oMediaPlayer;
 			try{
-				m_oVectorMediaPlayer.remove(oMediaPlayer);
+				m_oVectorMediaPlayer.remove(n_oMediaPlayer);
 			}catch(ArrayIndexOutOfBoundsException e){
 				
 			}
@@ -760,7 +758,7 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 
 	private void SortTracks(int n_iSortOrder){
 		if(m_oStrArrAudioFiles != null){
-			List<Integer> solutionList = Arrays.asList(m_iIndexArray);
+			List<Integer> oIndexList = Arrays.asList(m_iIndexArray);
 			switch (n_iSortOrder) {
 	        case 0: //Forward
 	                for(int iIndex = 0; iIndex < m_oStrArrAudioFiles.length; iIndex++){
@@ -769,11 +767,11 @@ class qz_Audio extends qz_Base implements MediaPlayer.OnPreparedListener, MediaP
 	                break;
 	        case 1: //Reverse
 	        		SortTracks(0);
-	                Collections.reverse(solutionList);
+	                Collections.reverse(oIndexList);
 	                break;       	         
 	        case 2: //Shuffle
 	        		SortTracks(0); //First set original order and then shuffle
-	                Collections.shuffle(solutionList);
+	                Collections.shuffle(oIndexList);
 	                break;
 	        default:
 							break;			
