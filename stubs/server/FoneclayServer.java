@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -133,7 +134,7 @@ public class FoneclayServer
 	// 200 with the body; 404 when there is none
 	static void Send(HttpExchange n_oExchange, byte[] n_oBody) throws IOException
 	{
-		n_oExchange.sendResponseHeaders(n_oBody == null ? 404 : 200, n_oBody == null ? -1 : n_oBody.length);
+		n_oExchange.sendResponseHeaders(n_oBody == null ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, n_oBody == null ? -1 : n_oBody.length);
 		OutputStream oOut = n_oExchange.getResponseBody();
 		if(n_oBody != null)
 			oOut.write(n_oBody);

@@ -25,6 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -988,7 +989,7 @@ public class qz_CloudStorage extends Observable
 	    		   // Ottiene il codice di stato HTTP ritornato dal server
 				   int responseCode = oHttpResponse.getStatusLine().getStatusCode();
 				   
-				   if (responseCode < 400)
+				   if (responseCode < HttpStatus.SC_BAD_REQUEST)
 	    		   {
 				       oHttpResponse.getAllHeaders();
 				       

@@ -324,7 +324,7 @@ public class qz_Grid extends qz_Container {
 		}
 		
 		// Adding paging animation. Android sdk 11+ needed
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (m_bIsAnimatedPaging){
 				if (m_strPagingAnimationType.equals(PAGING_ANIMATION_DEPTH)){
 					m_oViewPager.setPageTransformer(true, new DepthPageTransformer());
@@ -1503,7 +1503,7 @@ public class qz_Grid extends qz_Container {
 		oGrid.setHorizontalSpacing((int) Utils.getValueOfString(m_strColumnGap));
 		oGrid.setVerticalSpacing((int) dCellGap);
 
-		oGrid.setCacheColorHint(0);
+		oGrid.setCacheColorHint(Color.TRANSPARENT);
 		
 		oGrid.setLayoutParams(oLayoutParams);
 				
@@ -1537,7 +1537,7 @@ public class qz_Grid extends qz_Container {
 				if (m_bIsCustomHighlight == true)
 				{
 					v.setBackgroundResource(0);
-					v.setBackgroundColor(0);
+					v.setBackgroundColor(Color.TRANSPARENT);
 					v.invalidate();
 				}
 			}
@@ -1561,7 +1561,7 @@ public class qz_Grid extends qz_Container {
 				if (m_bIsCustomHighlight)
 				{
 					n_oView.setBackgroundResource(0);
-					n_oView.setBackgroundColor(0);
+					n_oView.setBackgroundColor(Color.TRANSPARENT);
 					n_oView.invalidate();
 				}
 		 
@@ -1628,7 +1628,7 @@ public class qz_Grid extends qz_Container {
 						if (m_bIsCustomHighlight == true)
 						{
 							v.setBackgroundResource(0);
-							v.setBackgroundColor(0);
+							v.setBackgroundColor(Color.TRANSPARENT);
 							v.invalidate();
 						}
 						break;
@@ -1640,7 +1640,7 @@ public class qz_Grid extends qz_Container {
 		
 		// Custom Thumb for fastScroller, works on sdk 12+
 		String strThumbResource = GetProperty("customThumbResource");
-	    if ( Build.VERSION.SDK_INT > 11 )	    
+	    if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB )	    
 	    {
 	    	if(GetProperty("enableCustomThumb").equalsIgnoreCase("true") && !strThumbResource.equalsIgnoreCase(""))
 	    	{
@@ -2066,7 +2066,7 @@ public class qz_Grid extends qz_Container {
 	 * Paging animation class.
 	 * @see android.support.v4.view.ViewPager.PageTransformer
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public class DepthPageTransformer implements ViewPager.PageTransformer {
 	    private final float MIN_SCALE = 0.75f;
 
@@ -2103,7 +2103,7 @@ public class qz_Grid extends qz_Container {
 	 * Paging animation class. 
 	 * @see android.support.v4.view.ViewPager.PageTransformer
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 	    private final float MIN_SCALE = 0.85f;
 	    private final float MIN_ALPHA = 0.5f;

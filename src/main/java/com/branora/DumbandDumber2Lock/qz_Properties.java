@@ -16,6 +16,7 @@ import java.net.URLDecoder;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ConnectTimeoutException;
@@ -193,8 +194,8 @@ public class qz_Properties  extends qz_Base{
 					return oInputStream;
 				}
 			}
-			if (iStatusCode == 200){}
-			else if (iStatusCode == 503)m_strErrorMessage = "Server Unavialble";
+			if (iStatusCode == HttpStatus.SC_OK){}
+			else if (iStatusCode == HttpStatus.SC_SERVICE_UNAVAILABLE)m_strErrorMessage = "Server Unavialble";
 			// read here, off the UI thread; onPostExecute parses what was read
 			oInputStream = new ByteArrayInputStream(inputStreamToString(oRetvalInputStream).getBytes());
 			oDefaultHttpClient.getConnectionManager().shutdown();
