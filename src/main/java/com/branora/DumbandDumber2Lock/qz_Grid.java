@@ -158,7 +158,7 @@ public class qz_Grid extends qz_Container {
 																					boolean bHasbitmap = oBundle.getBoolean("hasbitmap", false);
 																					if (bHasbitmap)
 																					{
-																						Bitmap oBitmap = (Bitmap) oBundle.getParcelable("bitmap");
+																						Bitmap oBitmap = oBundle.getParcelable("bitmap");
 																					}
 																				}
 																			}
@@ -516,7 +516,7 @@ public class qz_Grid extends qz_Container {
 
 		if (m_arrStrDefaultLabels != null) {
 			for (int iIndex = 0; iIndex < m_arrStrDefaultLabels.length; iIndex++) {
-				m_arrStrDefaultLabels[iIndex] = (String) null;
+				m_arrStrDefaultLabels[iIndex] = null;
 			}
 			m_arrStrDefaultLabels = null;
 		}
@@ -1193,7 +1193,7 @@ public class qz_Grid extends qz_Container {
 		// we divide gridWidth / numberOfPages
 		if (m_dIndicatorWidth == 0 || !m_bCustomIndicators)
 		{
-			m_dIndicatorWidth = (double)m_dGridWidth/iNumPages;
+			m_dIndicatorWidth = m_dGridWidth/iNumPages;
 		}
 			
 		// Keep the indicator's aspect ratio when resizing
@@ -1414,7 +1414,7 @@ public class qz_Grid extends qz_Container {
 		// In case of default indicators with no given width we divide gridWidth / numberOfPages
 		if (m_dIndicatorWidth == 0 || !m_bCustomIndicators)
 		{
-			m_dIndicatorWidth = (double)m_dGridWidth/iNumPages;
+			m_dIndicatorWidth = m_dGridWidth/iNumPages;
 		}
 		
 		ImageView oIndicatorToDeselect = (ImageView) m_oIndicatorsView.getChildAt(n_iCurrentPage);
@@ -1979,7 +1979,7 @@ public class qz_Grid extends qz_Container {
 				}
 			}
 			
-			return (View) oAbsoluteLayout;
+			return oAbsoluteLayout;
 		}
 
 		@Override
@@ -2483,7 +2483,7 @@ public class qz_Grid extends qz_Container {
 		@Override
         public boolean isViewFromObject(View view, Object object) 
 		{
-            return view == (View) object;
+            return view == object;
         }
 
 		@Override

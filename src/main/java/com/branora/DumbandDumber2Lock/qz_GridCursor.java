@@ -28,7 +28,7 @@ public class qz_GridCursor extends qz_Cursor implements Cursor
             AddColumn(n_strColumnIndex);
         }
 
-        int iColIndex=(Integer) getColumnsMap().get(n_strColumnIndex);
+        int iColIndex=getColumnsMap().get(n_strColumnIndex);
         String strColIndex = String.valueOf(iColIndex);
         int iAdditionalRows = n_oColumnData.size() - getCount();
 

@@ -1032,7 +1032,7 @@ public class qz_Table extends qz_Base implements Observer {
         int iRowIndex = -1;
 
         if (m_oCurTable instanceof qz_Cursor) {
-            iRowIndex = ((qz_Cursor)m_oCurTable).GetRowIndexForStringAtColumn(n_strValue,n_strColName);
+            iRowIndex = m_oCurTable.GetRowIndexForStringAtColumn(n_strValue,n_strColName);
         }else
         {
             m_oCurTable.moveToPosition(-1);
@@ -1049,14 +1049,14 @@ public class qz_Table extends qz_Base implements Observer {
 
     public String GetLastInsertedRowIndex()
     {
-        return (m_oCurTable instanceof qz_Cursor) ? String.valueOf(((qz_Cursor)m_oCurTable).GetLastInsertedRowIndex()):String.valueOf(m_oCurTable.getCount() - 1);
+        return (m_oCurTable instanceof qz_Cursor) ? String.valueOf(m_oCurTable.GetLastInsertedRowIndex()):String.valueOf(m_oCurTable.getCount() - 1);
     }
 
     // NOTIFICATION
     @Override
     public void update(Observable observable, Object data) {
         // Remote Table Ending to be loaded
-        Object[] arrData = (Object[])(Object[])data;
+        Object[] arrData = (Object[])data;
         String remoteTableId = (String) arrData[0];
         if (remoteTableId != null) {
             if (m_strLoadingRemoteTableId != null && remoteTableId.equals(m_strLoadingRemoteTableId)) {
