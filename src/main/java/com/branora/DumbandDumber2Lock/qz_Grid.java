@@ -434,12 +434,6 @@ public class qz_Grid extends qz_Container {
 
 				Utils.gObjStoreHash.get(strChildID).ReleaseUI();
 
-				try {
-					qz_Base _Base = Utils.gObjStoreHash.get(strChildID);
-				} catch (NullPointerException _NullPointerException) {
-
-				}
-
 			}
 		}
 
@@ -523,11 +517,6 @@ public class qz_Grid extends qz_Container {
 
 		if (m_oChildViews != null) 
 		{
-			for (int iIndex = 0; iIndex < m_oChildViews.size(); iIndex++) 
-			{
-				View _View = m_oChildViews.get(iIndex);
-			}
-
 			m_oChildViews.removeAllElements();
 			m_oChildViews = null;
 		}
@@ -539,15 +528,6 @@ public class qz_Grid extends qz_Container {
 			for (int iIndex = 0; iIndex < m_oLinkedListOfChildID.size(); iIndex++) 
 			{
 					Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(iIndex)).ReleaseResources();
-
-					try 
-					{
-						qz_Base _Base = Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(iIndex));
-					} 
-					catch (NullPointerException _NullPointerException) 
-					{
-	
-					}
 			}
 		}
 
@@ -1812,7 +1792,6 @@ public class qz_Grid extends qz_Container {
 		public View newView(Context context, Cursor cursor, ViewGroup parent) 
 		{
 			int iColumnCount = m_oVectorqz_Base.size();
-			long l2 = System.currentTimeMillis();
 			AbsoluteLayout oAbsoluteLayout = new AbsoluteLayout(Utils.g_oBaseContext)
 			{
 				@Override
