@@ -87,9 +87,9 @@ public class qz_CloudStorage extends Observable
 			serverUrl = "primary-cloud.example";
 
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
-		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
-		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
-		String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/list" + "?pid=" + Uri.encode(m_strFonePid) + "&source=" + Uri.encode(m_strFoneClaySource);
+		String strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
+		String strFonePid = Utils.GetFonePid(Utils.g_oService);
+		String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/list" + "?pid=" + Uri.encode(strFonePid) + "&source=" + Uri.encode(strFoneClaySource);
 		
 		Log.i("TRACE", "Trying to connect to: " + strUrl);
 		new RequestTask().execute(new String[] {FETCH_TABLES, strUrl});
@@ -107,8 +107,8 @@ public class qz_CloudStorage extends Observable
 			serverUrl = "primary-cloud.example";
 
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
-		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
-		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
+		String strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
+		String strFonePid = Utils.GetFonePid(Utils.g_oService);
 		String strRemoteTableId = n_strRemoteTableName;   // Remote Table Id
 		if (strRemoteTableId != null && strRemoteTableId.length() > 0)
 		{
@@ -118,7 +118,7 @@ public class qz_CloudStorage extends Observable
 			
 			// Costruisce la Url per il caricamento della Remote Table da CloudStorage (datastore)
 			String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/get" + 
-							"?pid=" + Uri.encode(m_strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(m_strFoneClaySource);
+							"?pid=" + Uri.encode(strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(strFoneClaySource);
 		
 			Log.i("TRACE", "Trying to connect to: " + strUrl);
 			new RequestTask().execute(new String[] {LOAD_REMOTE_TABLE, strUrl, strRemoteTableId});
@@ -141,8 +141,8 @@ public class qz_CloudStorage extends Observable
 			serverUrl = "primary-cloud.example";
 
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
-		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
-		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
+		String strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
+		String strFonePid = Utils.GetFonePid(Utils.g_oService);
 		String strRemoteTableId = n_strRemoteTableName;   // Remote Table Id
 		if (strRemoteTableId != null && strRemoteTableId.length() > 0)
 		{
@@ -169,7 +169,7 @@ public class qz_CloudStorage extends Observable
 			// Costruisce la Url per il caricamento della Remote Table da CloudStorage (datastore),
 			// applicando i filtri specificati e il 'filters policy' (AND / OR) specificato
 			String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/get" + 
-							"?pid=" + Uri.encode(m_strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(m_strFoneClaySource) + "&" + Uri.encode("rules[]") + "=" + Uri.encode(strRules);
+							"?pid=" + Uri.encode(strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(strFoneClaySource) + "&" + Uri.encode("rules[]") + "=" + Uri.encode(strRules);
 		
 			new RequestTask().execute(new String[] {LOAD_REMOTE_TABLE, strUrl, strRemoteTableId});
 		}

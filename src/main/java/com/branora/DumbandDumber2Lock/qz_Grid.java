@@ -1569,8 +1569,8 @@ public class qz_Grid extends qz_Container {
 			m_bHasBackgroundImage = true;
 		}
 
-		String m_strHighLightImage = Utils.GetAndroidResourceNameFromFileName(GetProperty("highlightImage"));
-		int iResHighLightImage = Utils.g_oService.getResources().getIdentifier(m_strHighLightImage, "raw", Utils.g_oBaseContext.getPackageName());
+		String strHighLightImage = Utils.GetAndroidResourceNameFromFileName(GetProperty("highlightImage"));
+		int iResHighLightImage = Utils.g_oService.getResources().getIdentifier(strHighLightImage, "raw", Utils.g_oBaseContext.getPackageName());
 
 		if ((iResHighLightImage != 0) && (m_bIsEnableHighlight == true))
 		{
