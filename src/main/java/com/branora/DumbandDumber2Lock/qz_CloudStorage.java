@@ -1029,19 +1029,19 @@ public class qz_CloudStorage extends Observable
 				   }
 			   }
 	       } 
-	       catch (MalformedURLException oException1) 
+	       catch (MalformedURLException oException) 
 	       {
-				Log.i("TRACE", "MalformedURLException: " + oException1.getMessage());
+				Log.i("TRACE", "MalformedURLException: " + oException.getMessage());
 				is = null;		// onPostExecute notifies the failure
 	       } 
-	       catch (IOException oException2) 
+	       catch (IOException oException) 
 	       {
-				Log.i("TRACE", "IOException: " + oException2.getMessage());
+				Log.i("TRACE", "IOException: " + oException.getMessage());
 				is = null;		// onPostExecute notifies the failure
 	       } 
-	       catch (Exception oException3)
+	       catch (Exception oException)
 	       {
-				Log.i("TRACE", "Exception: " + oException3.getMessage());
+				Log.i("TRACE", "Exception: " + oException.getMessage());
 				is = null;		// onPostExecute notifies the failure
 	       }
 	       

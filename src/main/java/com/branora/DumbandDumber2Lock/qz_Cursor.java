@@ -1137,10 +1137,10 @@ public class qz_Cursor implements Cursor
 	{
 		for(int i = 0; i < m_arrContentObservers.size(); ++i)
 		{
-			ContentObserver n_ob = m_arrContentObservers.get(i);
-			if(n_ob != null)
+			ContentObserver oObserver = m_arrContentObservers.get(i);
+			if(oObserver != null)
 			{
-				n_ob.onChange(true);
+				oObserver.onChange(true);
 			}
 		}
 	}

@@ -971,9 +971,9 @@ public class qz_Grid extends qz_Container {
 	public boolean AddShortcut(qz_WidgetUtils.CellInfo n_oCellInfo, qz_WidgetUtils.CustomApplicationInfo n_oAppInfo, int n_iX, int n_iY)
 	{
 		m_iCurrentPage = m_oViewPager.getCurrentItem() - (m_oViewPager.getAdapter() instanceof qz_CircularPagerAdapter ? 1 : 0);
-		qz_Container Child = (qz_Container) Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(m_iCurrentPage));
+		qz_Container oChild = (qz_Container) Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(m_iCurrentPage));
 		
-		return Child.AddShortcut(n_oCellInfo, n_oAppInfo, n_iX, n_iY);
+		return oChild.AddShortcut(n_oCellInfo, n_oAppInfo, n_iX, n_iY);
 	}
 	
 	public String GetCurrentPageIndex()
