@@ -77,7 +77,7 @@ public class qz_Properties  extends qz_Base{
 	public String GetValue(String n_strPropertyName) {
 		return getValue(n_strPropertyName,"value");
 	}
-	// 0.general function to get property field (type or value based on the param)
+	// general function to get property field (type or value based on the param)
     public String getValue(String n_strPropertyName, String n_strFieldName) {
     	String strValue = "NO_DATA";
     	JSONObject oProperty;
