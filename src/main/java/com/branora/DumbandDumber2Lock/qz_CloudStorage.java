@@ -25,6 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,9 +87,9 @@ public class qz_CloudStorage extends Observable
 			serverUrl = "primary-cloud.example";
 
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
-		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
-		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
-		String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/list" + "?pid=" + Uri.encode(m_strFonePid) + "&source=" + Uri.encode(m_strFoneClaySource);
+		String strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
+		String strFonePid = Utils.GetFonePid(Utils.g_oService);
+		String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/list" + "?pid=" + Uri.encode(strFonePid) + "&source=" + Uri.encode(strFoneClaySource);
 		
 		Log.i("TRACE", "Trying to connect to: " + strUrl);
 		new RequestTask().execute(new String[] {FETCH_TABLES, strUrl});
@@ -106,8 +107,8 @@ public class qz_CloudStorage extends Observable
 			serverUrl = "primary-cloud.example";
 
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
-		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
-		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
+		String strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
+		String strFonePid = Utils.GetFonePid(Utils.g_oService);
 		String strRemoteTableId = n_strRemoteTableName;   // Remote Table Id
 		if (strRemoteTableId != null && strRemoteTableId.length() > 0)
 		{
@@ -117,7 +118,7 @@ public class qz_CloudStorage extends Observable
 			
 			// Costruisce la Url per il caricamento della Remote Table da CloudStorage (datastore)
 			String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/get" + 
-							"?pid=" + Uri.encode(m_strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(m_strFoneClaySource);
+							"?pid=" + Uri.encode(strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(strFoneClaySource);
 		
 			Log.i("TRACE", "Trying to connect to: " + strUrl);
 			new RequestTask().execute(new String[] {LOAD_REMOTE_TABLE, strUrl, strRemoteTableId});
@@ -140,8 +141,8 @@ public class qz_CloudStorage extends Observable
 			serverUrl = "primary-cloud.example";
 
 		// Attenzione: aggiunge il prefisso "cloudtable.", per usare il dominio Cloud Storage
-		String m_strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
-		String m_strFonePid = Utils.GetFonePid(Utils.g_oService);
+		String strFoneClaySource = Utils.GetFoneSource(Utils.g_oService);
+		String strFonePid = Utils.GetFonePid(Utils.g_oService);
 		String strRemoteTableId = n_strRemoteTableName;   // Remote Table Id
 		if (strRemoteTableId != null && strRemoteTableId.length() > 0)
 		{
@@ -168,7 +169,7 @@ public class qz_CloudStorage extends Observable
 			// Costruisce la Url per il caricamento della Remote Table da CloudStorage (datastore),
 			// applicando i filtri specificati e il 'filters policy' (AND / OR) specificato
 			String strUrl = "http://" + "cloudtable." + serverUrl + "/action/fcdatastore/20140801/get" + 
-							"?pid=" + Uri.encode(m_strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(m_strFoneClaySource) + "&" + Uri.encode("rules[]") + "=" + Uri.encode(strRules);
+							"?pid=" + Uri.encode(strFonePid) + "&datastore_name=" + Uri.encode(strRemoteTableId) + "&type=xml&source=" + Uri.encode(strFoneClaySource) + "&" + Uri.encode("rules[]") + "=" + Uri.encode(strRules);
 		
 			new RequestTask().execute(new String[] {LOAD_REMOTE_TABLE, strUrl, strRemoteTableId});
 		}
@@ -988,7 +989,7 @@ public class qz_CloudStorage extends Observable
 	    		   // Ottiene il codice di stato HTTP ritornato dal server
 				   int responseCode = oHttpResponse.getStatusLine().getStatusCode();
 				   
-				   if (responseCode < 400)
+				   if (responseCode < HttpStatus.SC_BAD_REQUEST)
 	    		   {
 				       oHttpResponse.getAllHeaders();
 				       
@@ -1028,19 +1029,19 @@ public class qz_CloudStorage extends Observable
 				   }
 			   }
 	       } 
-	       catch (MalformedURLException oException1) 
+	       catch (MalformedURLException oException) 
 	       {
-				Log.i("TRACE", "MalformedURLException: " + oException1.getMessage());
+				Log.i("TRACE", "MalformedURLException: " + oException.getMessage());
 				is = null;		// onPostExecute notifies the failure
 	       } 
-	       catch (IOException oException2) 
+	       catch (IOException oException) 
 	       {
-				Log.i("TRACE", "IOException: " + oException2.getMessage());
+				Log.i("TRACE", "IOException: " + oException.getMessage());
 				is = null;		// onPostExecute notifies the failure
 	       } 
-	       catch (Exception oException3)
+	       catch (Exception oException)
 	       {
-				Log.i("TRACE", "Exception: " + oException3.getMessage());
+				Log.i("TRACE", "Exception: " + oException.getMessage());
 				is = null;		// onPostExecute notifies the failure
 	       }
 	       

@@ -158,7 +158,7 @@ public class qz_Grid extends qz_Container {
 																					boolean bHasbitmap = oBundle.getBoolean("hasbitmap", false);
 																					if (bHasbitmap)
 																					{
-																						Bitmap oBitmap = (Bitmap) oBundle.getParcelable("bitmap");
+																						Bitmap oBitmap = oBundle.getParcelable("bitmap");
 																					}
 																				}
 																			}
@@ -324,7 +324,7 @@ public class qz_Grid extends qz_Container {
 		}
 		
 		// Adding paging animation. Android sdk 11+ needed
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			if (m_bIsAnimatedPaging){
 				if (m_strPagingAnimationType.equals(PAGING_ANIMATION_DEPTH)){
 					m_oViewPager.setPageTransformer(true, new DepthPageTransformer());
@@ -434,12 +434,6 @@ public class qz_Grid extends qz_Container {
 
 				Utils.gObjStoreHash.get(strChildID).ReleaseUI();
 
-				try {
-					qz_Base _Base = Utils.gObjStoreHash.get(strChildID);
-				} catch (NullPointerException _NullPointerException) {
-
-				}
-
 			}
 		}
 
@@ -516,18 +510,13 @@ public class qz_Grid extends qz_Container {
 
 		if (m_arrStrDefaultLabels != null) {
 			for (int iIndex = 0; iIndex < m_arrStrDefaultLabels.length; iIndex++) {
-				m_arrStrDefaultLabels[iIndex] = (String) null;
+				m_arrStrDefaultLabels[iIndex] = null;
 			}
 			m_arrStrDefaultLabels = null;
 		}
 
 		if (m_oChildViews != null) 
 		{
-			for (int iIndex = 0; iIndex < m_oChildViews.size(); iIndex++) 
-			{
-				View _View = m_oChildViews.get(iIndex);
-			}
-
 			m_oChildViews.removeAllElements();
 			m_oChildViews = null;
 		}
@@ -539,15 +528,6 @@ public class qz_Grid extends qz_Container {
 			for (int iIndex = 0; iIndex < m_oLinkedListOfChildID.size(); iIndex++) 
 			{
 					Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(iIndex)).ReleaseResources();
-
-					try 
-					{
-						qz_Base _Base = Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(iIndex));
-					} 
-					catch (NullPointerException _NullPointerException) 
-					{
-	
-					}
 			}
 		}
 
@@ -991,9 +971,9 @@ public class qz_Grid extends qz_Container {
 	public boolean AddShortcut(qz_WidgetUtils.CellInfo n_oCellInfo, qz_WidgetUtils.CustomApplicationInfo n_oAppInfo, int n_iX, int n_iY)
 	{
 		m_iCurrentPage = m_oViewPager.getCurrentItem() - (m_oViewPager.getAdapter() instanceof qz_CircularPagerAdapter ? 1 : 0);
-		qz_Container Child = (qz_Container) Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(m_iCurrentPage));
+		qz_Container oChild = (qz_Container) Utils.gObjStoreHash.get(m_oLinkedListOfChildID.get(m_iCurrentPage));
 		
-		return Child.AddShortcut(n_oCellInfo, n_oAppInfo, n_iX, n_iY);
+		return oChild.AddShortcut(n_oCellInfo, n_oAppInfo, n_iX, n_iY);
 	}
 	
 	public String GetCurrentPageIndex()
@@ -1193,7 +1173,7 @@ public class qz_Grid extends qz_Container {
 		// we divide gridWidth / numberOfPages
 		if (m_dIndicatorWidth == 0 || !m_bCustomIndicators)
 		{
-			m_dIndicatorWidth = (double)m_dGridWidth/iNumPages;
+			m_dIndicatorWidth = m_dGridWidth/iNumPages;
 		}
 			
 		// Keep the indicator's aspect ratio when resizing
@@ -1414,7 +1394,7 @@ public class qz_Grid extends qz_Container {
 		// In case of default indicators with no given width we divide gridWidth / numberOfPages
 		if (m_dIndicatorWidth == 0 || !m_bCustomIndicators)
 		{
-			m_dIndicatorWidth = (double)m_dGridWidth/iNumPages;
+			m_dIndicatorWidth = m_dGridWidth/iNumPages;
 		}
 		
 		ImageView oIndicatorToDeselect = (ImageView) m_oIndicatorsView.getChildAt(n_iCurrentPage);
@@ -1503,7 +1483,7 @@ public class qz_Grid extends qz_Container {
 		oGrid.setHorizontalSpacing((int) Utils.getValueOfString(m_strColumnGap));
 		oGrid.setVerticalSpacing((int) dCellGap);
 
-		oGrid.setCacheColorHint(0);
+		oGrid.setCacheColorHint(Color.TRANSPARENT);
 		
 		oGrid.setLayoutParams(oLayoutParams);
 				
@@ -1537,7 +1517,7 @@ public class qz_Grid extends qz_Container {
 				if (m_bIsCustomHighlight == true)
 				{
 					v.setBackgroundResource(0);
-					v.setBackgroundColor(0);
+					v.setBackgroundColor(Color.TRANSPARENT);
 					v.invalidate();
 				}
 			}
@@ -1561,7 +1541,7 @@ public class qz_Grid extends qz_Container {
 				if (m_bIsCustomHighlight)
 				{
 					n_oView.setBackgroundResource(0);
-					n_oView.setBackgroundColor(0);
+					n_oView.setBackgroundColor(Color.TRANSPARENT);
 					n_oView.invalidate();
 				}
 		 
@@ -1589,8 +1569,8 @@ public class qz_Grid extends qz_Container {
 			m_bHasBackgroundImage = true;
 		}
 
-		String m_strHighLightImage = Utils.GetAndroidResourceNameFromFileName(GetProperty("highlightImage"));
-		int iResHighLightImage = Utils.g_oService.getResources().getIdentifier(m_strHighLightImage, "raw", Utils.g_oBaseContext.getPackageName());
+		String strHighLightImage = Utils.GetAndroidResourceNameFromFileName(GetProperty("highlightImage"));
+		int iResHighLightImage = Utils.g_oService.getResources().getIdentifier(strHighLightImage, "raw", Utils.g_oBaseContext.getPackageName());
 
 		if ((iResHighLightImage != 0) && (m_bIsEnableHighlight == true))
 		{
@@ -1628,7 +1608,7 @@ public class qz_Grid extends qz_Container {
 						if (m_bIsCustomHighlight == true)
 						{
 							v.setBackgroundResource(0);
-							v.setBackgroundColor(0);
+							v.setBackgroundColor(Color.TRANSPARENT);
 							v.invalidate();
 						}
 						break;
@@ -1640,7 +1620,7 @@ public class qz_Grid extends qz_Container {
 		
 		// Custom Thumb for fastScroller, works on sdk 12+
 		String strThumbResource = GetProperty("customThumbResource");
-	    if ( Build.VERSION.SDK_INT > 11 )	    
+	    if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB )	    
 	    {
 	    	if(GetProperty("enableCustomThumb").equalsIgnoreCase("true") && !strThumbResource.equalsIgnoreCase(""))
 	    	{
@@ -1812,7 +1792,6 @@ public class qz_Grid extends qz_Container {
 		public View newView(Context context, Cursor cursor, ViewGroup parent) 
 		{
 			int iColumnCount = m_oVectorqz_Base.size();
-			long l2 = System.currentTimeMillis();
 			AbsoluteLayout oAbsoluteLayout = new AbsoluteLayout(Utils.g_oBaseContext)
 			{
 				@Override
@@ -1979,7 +1958,7 @@ public class qz_Grid extends qz_Container {
 				}
 			}
 			
-			return (View) oAbsoluteLayout;
+			return oAbsoluteLayout;
 		}
 
 		@Override
@@ -2066,7 +2045,7 @@ public class qz_Grid extends qz_Container {
 	 * Paging animation class.
 	 * @see android.support.v4.view.ViewPager.PageTransformer
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public class DepthPageTransformer implements ViewPager.PageTransformer {
 	    private final float MIN_SCALE = 0.75f;
 
@@ -2103,7 +2082,7 @@ public class qz_Grid extends qz_Container {
 	 * Paging animation class. 
 	 * @see android.support.v4.view.ViewPager.PageTransformer
 	 */
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public class ZoomOutPageTransformer implements ViewPager.PageTransformer {
 	    private final float MIN_SCALE = 0.85f;
 	    private final float MIN_ALPHA = 0.5f;
@@ -2483,7 +2462,7 @@ public class qz_Grid extends qz_Container {
 		@Override
         public boolean isViewFromObject(View view, Object object) 
 		{
-            return view == (View) object;
+            return view == object;
         }
 
 		@Override
